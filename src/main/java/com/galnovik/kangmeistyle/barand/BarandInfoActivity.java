@@ -88,8 +88,8 @@ public class BarandInfoActivity extends BaseActivity implements
 		// 监听
 		lv_brand_info.setXListViewListener(this);
 
-		// With no network, only the error view is shown. onReload then fetches the first page
-		// again.
+		// With no network, only the error view is shown. onReload then fetches page_index (still
+		// 1 here) again as a first page.
 		if (!IsNetWorkEnable(this)) {
 			loadingHelp.showErro();
 		} else {
@@ -271,7 +271,7 @@ public class BarandInfoActivity extends BaseActivity implements
 					for (int i = 0; i < brandContentInfo.getList().size(); i++) {
 						brandList.add(brandContentInfo.getList().get(i));
 					}
-					infoAdapter.setData(brandContentInfo.getList());
+					infoAdapter.setData(brandList);
 				}else {
 					showShortToast(data.info);
 				}
@@ -359,7 +359,7 @@ public class BarandInfoActivity extends BaseActivity implements
 			lv_brand_info.stopLoadMore();
 		} else {
 			if (can_load) {
-				page_index = 1;
+				page_index++;
 				getBrandData(page_index, false);
 			} else {
 				showShortToast("无更多数据");

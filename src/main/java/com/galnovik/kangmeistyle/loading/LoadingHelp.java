@@ -3,6 +3,7 @@ package com.galnovik.kangmeistyle.loading;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 

@@ -138,7 +138,7 @@ public class CompileToolShareActivity extends BaseActivity implements
 				if (data.status==1) {
 					Intent mIntent=new Intent(CompileToolShareActivity.this, CompileToolActivity.class);
 					mIntent.putExtra("url", origin);
-					if (!TextUtils.isEmpty("id")) {
+					if (!TextUtils.isEmpty(id)) {
 						mIntent.putExtra("id", id);
 					}
 					startActivity(mIntent);

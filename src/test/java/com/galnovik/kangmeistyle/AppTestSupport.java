@@ -1,0 +1,93 @@
+package com.galnovik.kangmeistyle;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galnovik.apistub.ApiServer;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Shared setup of the app's tests: a fresh API stand-in on the proxy port for each test, and waiting helpers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+	protected ApiServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new ApiServer(Integer.parseInt(System.getProperty("http.proxyPort", "18080"))).start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds (network replies arrive on it), failing after 10 s. */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		fail("condition not met in 10 s");
+	}
+
+	/** A user on the stand-in, logged in on the device as LoginActivity stores it. */
+	protected ApiServer.User login(String mobile) {
+		ApiServer.User user = server.addUser(mobile, "123456");
+		RuntimeEnvironment.getApplication().getSharedPreferences(ConstantInfo.SP_NAME, Context.MODE_PRIVATE).edit()
+				.putInt("userID", user.id).putBoolean("isLogin", true).putString("usertel", mobile)
+				.putString("userName", "未设置").putBoolean("firstInto", false).commit();
+		return user;
+	}
+
+	/** Makes the user VIP the one way the stand-in allows: an order of theirs, paid by this test's own payment notice. */
+	protected void buyVip(ApiServer.User user) {
+		server.pay.notifyPaid(server.pay.placeOrder(user.id, "alipay", "VIP", "365", "1").id);
+	}
+
+	/** The texts of the visible TextViews on the activity's screen, in layout order. */
+	protected static List<String> texts(Activity activity) {
+		List<String> out = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}

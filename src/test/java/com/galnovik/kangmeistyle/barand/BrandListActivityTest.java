@@ -1,0 +1,60 @@
+package com.galnovik.kangmeistyle.barand;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.galnovik.kangmeistyle.AppTestSupport;
+import com.galnovik.kangmeistyle.R;
+import com.galnovik.kangmeistyle.view.XListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class BrandListActivityTest extends AppTestSupport {
+
+	@Test
+	public void headersSortAndFlipAndSearchLooksInNamesAndIntroductions() {
+		login("13800000003");
+		BrandListActivity activity = Robolectric.buildActivity(BrandListActivity.class).setup().get();
+		XListView list = activity.findViewById(R.id.lv_brand_list_other);
+		waitFor(() -> names(list).equals(Arrays.asList("简衣", "茶语", "美肌坊", "童趣屋")));
+		activity.findViewById(R.id.rl_brand_list_attention).performClick();
+		waitFor(() -> names(list).equals(Arrays.asList("童趣屋", "美肌坊", "茶语", "简衣")));
+		activity.findViewById(R.id.rl_brand_list_attention).performClick();
+		waitFor(() -> names(list).equals(Arrays.asList("简衣", "茶语", "美肌坊", "童趣屋")));
+		activity.findViewById(R.id.rl_brand_list_time).performClick();
+		waitFor(() -> !activity.loadingDialogOhter.isShowing());
+		activity.findViewById(R.id.rl_brand_list_time).performClick();
+		waitFor(() -> names(list).equals(Arrays.asList("童趣屋", "美肌坊", "茶语", "简衣")));
+
+		activity.findViewById(R.id.tv_brand_list_search).performClick();
+		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+		EditText search = activity.findViewById(R.id.et_brand_list_search);
+		search.setText("面膜");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> names(list).equals(Arrays.asList("美肌坊")));
+		search.setText("茶");
+		activity.findViewById(R.id.tv_brand_list_search).performClick();
+		waitFor(() -> names(list).equals(Arrays.asList("茶语")));
+
+		list.performItemClick(null, 0, 0);
+		assertEquals(server.brand.byName("茶语").id, shadowOf(activity).getNextStartedActivity().getIntExtra("brand_id", 0));
+	}
+
+	private static List<String> names(XListView list) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			names.add(BrandIssueListActivityTest.text(list.getAdapter().getView(i, null, list),
+					R.id.tv_brand_list_other_item_name));
+		}
+		return names;
+	}
+}

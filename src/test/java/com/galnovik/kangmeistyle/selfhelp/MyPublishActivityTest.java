@@ -1,0 +1,56 @@
+package com.galnovik.kangmeistyle.selfhelp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.galnovik.apistub.ApiServer;
+import com.galnovik.kangmeistyle.AppTestSupport;
+import com.galnovik.kangmeistyle.R;
+import com.galnovik.kangmeistyle.view.XListView;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class MyPublishActivityTest extends AppTestSupport {
+
+	@Test
+	public void showsTheStatusOpensAPassedArticleToShareAndDeletesOnLongPress() throws Exception {
+		ApiServer.User user = login("13700000004");
+		buyVip(user);
+		int first = CompileToolActivityTest.pageSave(user, "http://mp.example/a", "<p>第一篇</p>").get("id").getAsInt();
+		int second = CompileToolActivityTest.pageSave(user, "http://mp.example/b", "<p>第二篇</p>").get("id").getAsInt();
+		server.editor.review(second, true);
+		MyPublishActivity mine = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
+		XListView list = mine.findViewById(R.id.lv_my_publish);
+		waitFor(() -> texts(mine).contains("第一篇"));
+		assertEquals(R.drawable.audit_end, shadowOf(list.getChildAt(0).findViewById(R.id.iv_publish_item_state).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.audit_ing, shadowOf(list.getChildAt(1).findViewById(R.id.iv_publish_item_state).getBackground()).getCreatedFromResId());
+
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent open = shadowOf(mine).getNextStartedActivity();
+		assertTrue(open.getBooleanExtra("is_share", false));
+		CompileToolShareActivity view = Robolectric.buildActivity(CompileToolShareActivity.class, open).setup().get();
+		view.findViewById(R.id.tv_compile_tool_right).performClick();
+		UMSocialService.Share share = UMSocialService.SHARED.get(UMSocialService.SHARED.size() - 1);
+		assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, share.platform);
+		assertEquals(server.editor.articles.get(second).url, share.targetUrl);
+		assertEquals("第二篇", share.title);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 0);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.express_popu_long_del).performClick();
+		waitFor(() -> !texts(mine).contains("第一篇"));
+		assertFalse(server.editor.articles.containsKey(first));
+		assertTrue(texts(mine).contains("第二篇"));
+	}
+}
