@@ -213,8 +213,11 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
      *            是否是第一次，非第一次就是加载更多
      */
     private void getMyPublishData(final boolean is_first) {
-        // Requests one page, numbered by publish_index, which starts at 1. is_first true replaces
-        // publishList; false appends the page and ends the load-more spinner.
+        // Requests one page, numbered by publish_index. is_first true starts again from page 1 and
+        // replaces publishList; false appends the page and ends the load-more spinner.
+        if (is_first) {
+            publish_index = 1;
+        }
         BaseNetControl<PublishInfo> baseNetControl = new BaseNetControl<PublishInfo>();
         baseNetControl.setAction("Project/Project");
         ConcurrentHashMap<String, String> hashMap = new ConcurrentHashMap<String, String>();
@@ -253,10 +256,12 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                         publishListAdapter.setData(publishList, 131);
                     }
                 } else {
-                    // On a failed status, the empty view is shown only for a first load. A
-                    // load-more keeps the rows already shown.
+                    // On a failed status, a first load shows the empty view and clears the tab's
+                    // rows. A load-more keeps the rows already shown.
                     if (is_first) {
                         tv_nothing.setVisibility(View.VISIBLE);
+                        publishList.clear();
+                        publishListAdapter.setData(publishList, 131);
                     }
                     lv_publish.stopLoadMore();
                     showShortToast(data.info);
@@ -274,6 +279,9 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
      * 规划历史数据获取
      */
     private void getPublishHistoryData(final boolean is_first) {
+        if (is_first) {
+            history_index = 1;
+        }
         BaseNetControl<PublishInfo> baseNetControl = new BaseNetControl<PublishInfo>();
         baseNetControl.setAction("/Project/History");
         ConcurrentHashMap<String, String> hashMap = new ConcurrentHashMap<String, String>();
@@ -311,6 +319,8 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     if (is_first) {
                         tv_nothing.setVisibility(View.VISIBLE);
+                        historyList.clear();
+                        publishListAdapter.setData(historyList, 130);
                     }
                     lv_publish.stopLoadMore();
                     showShortToast(data.info);

@@ -102,6 +102,14 @@ public class PublishListActivityTest extends AppTestSupport {
 		assertEquals(1, server.program.programs.size());
 	}
 
+	/** Long-presses the row, asks to delete it and confirms. */
+	private static void delete(PublishListActivity a, int position) {
+		list(a).getOnItemLongClickListener().onItemLongClick(list(a), list(a), position, 0);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.express_popu_long_del).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+	}
+
 	@Test
 	public void aLongPressDeletesAfterConfirmation() {
 		server.program.add(user.id, ProgramApi.HISTORY, "第一", "", "");
@@ -118,6 +126,11 @@ public class PublishListActivityTest extends AppTestSupport {
 		assertEquals("第一", row(a, 0));
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, server.program.programs.size());
+
+		delete(a, 0);
+		waitFor(server.program.programs::isEmpty);
+		waitFor(() -> rows(a) == 0);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.tv_publish_nothig).getVisibility());
 	}
 
 	@Test
@@ -133,5 +146,10 @@ public class PublishListActivityTest extends AppTestSupport {
 		assertEquals("方案1", row(a, 11));
 		a.onLoadMore();
 		assertEquals("无更多数据", ShadowToast.getTextOfLatestToast());
+
+		delete(a, 0);
+		waitFor(() -> server.program.programs.size() == 11);
+		waitFor(() -> rows(a) == 10);
+		assertEquals("方案11", row(a, 0));
 	}
 }
