@@ -88,8 +88,8 @@ public class BarandInfoActivity extends BaseActivity implements
 		// 监听
 		lv_brand_info.setXListViewListener(this);
 
-		// With no network, only the error view is shown. onReload then fetches page_index (still
-		// 1 here) again as a first page.
+		// With no network, only the error view is shown. onReload then fetches the first page
+		// again.
 		if (!IsNetWorkEnable(this)) {
 			loadingHelp.showErro();
 		} else {
@@ -308,6 +308,7 @@ public class BarandInfoActivity extends BaseActivity implements
 
 	@Override
 	public void onReload() {
+		page_index = 1;
 		getBrandData(page_index, true);
 	}
 

@@ -165,9 +165,8 @@ public class BrandIssueListActivity extends BaseActivity implements
 							brandIssueList.add(b.getList().get(i));
 						}
 					}
-					// Uses the accumulated list size, not the size of this page. Fewer than 10
-					// entries in total turns load-more off.
-					if (brandIssueList.size() < 10) {
+					// A page of fewer than 10 entries is the last one and turns load-more off.
+					if (b.getList() == null || b.getList().size() < 10) {
 						can_Load = false;
 					} else {
 						can_Load = true;

@@ -152,8 +152,9 @@ public class BrandListActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.rl_brand_list_time:
-			// Re-sorting clears the search box, so the new order applies to the whole list.
+			// Re-sorting clears the search, so the new order applies to the whole list.
 			et_search.setText("");
+			search_content = "";
 			can_load = false;
 			page_index = 1;
 			// Switching from the attention column to the time column always requests newest first.
@@ -192,6 +193,7 @@ public class BrandListActivity extends BaseActivity implements
 			break;
 		case R.id.rl_brand_list_attention:
 			et_search.setText("");
+			search_content = "";
 			can_load = false;
 			page_index = 1;
 			if (is_time) {
@@ -291,14 +293,14 @@ public class BrandListActivity extends BaseActivity implements
 			page_index = 1;
 			loadingDialogOhter.showDialog();
 			if (is_time) {
-				if (time_top) {
+				if (!time_top) {
 					getMoreBrandData(time_down, search_content, true,
 							page_index);
 				} else {
 					getMoreBrandData(time_up, search_content, true, page_index);
 				}
 			} else if (is_attention) {
-				if (attention_top) {
+				if (!attention_top) {
 					getMoreBrandData(count_down, search_content, true,
 							page_index);
 				} else {
@@ -348,7 +350,6 @@ public class BrandListActivity extends BaseActivity implements
 					ConcurrentHashMap<String, String> urlParams) {
 				loadingHelp.setGone();
 				loadingDialogOhter.dissmisDialog();
-				search_content = "";
 				if (data.status == 1) {
 					tv_nothing.setVisibility(View.GONE);
 					MoreBrandListInfo moreBrandListInfo = (MoreBrandListInfo) data;

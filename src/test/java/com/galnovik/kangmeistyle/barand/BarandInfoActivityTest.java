@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galnovik.apistub.ApiServer;
@@ -27,12 +28,21 @@ import org.robolectric.shadows.ShadowToast;
 public class BarandInfoActivityTest extends AppTestSupport {
 
 	@Test
-	public void loadMoreAddsPageTwoAndATapOnItOpensThatPost() {
+	public void loadMoreAddsPageTwoAndATapOnItOpensThatPost() throws Exception {
 		login("13800000004");
-		BrandApi.Brand brand = server.brand.byName("美肌坊");
-		BarandInfoActivity activity = open(brand);
+		BarandInfoActivity activity = open(server.brand.byName("美肌坊"));
 		XListView list = activity.findViewById(R.id.lv_brand_info);
 		waitFor(() -> rows(list) == 10);
+		// a load-more that fails, then 重新加载: the retry starts again from page 1
+		server.stop();
+		list.findViewById(R.id.xlistview_footer_content).performClick();
+		waitFor(() -> activity.findViewById(R.id.loadfail_view).getVisibility() == View.VISIBLE);
+		startServer();
+		activity.findViewById(R.id.tv_load_help_agian).performClick();
+		waitFor(() -> activity.loadingHelp.getRootView().getVisibility() != View.VISIBLE);
+		assertEquals(10, rows(list));
+
+		BrandApi.Brand brand = server.brand.byName("美肌坊");
 		list.findViewById(R.id.xlistview_footer_content).performClick();
 		waitFor(() -> rows(list) == 12);
 		// newest first: page 2 holds the two oldest posts

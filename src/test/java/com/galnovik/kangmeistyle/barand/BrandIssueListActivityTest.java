@@ -21,6 +21,7 @@ import com.galnovik.kangmeistyle.view.XListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class BrandIssueListActivityTest extends AppTestSupport {
 
@@ -76,6 +77,28 @@ public class BrandIssueListActivityTest extends AppTestSupport {
 		Intent apply = shadowOf(feed).getNextStartedActivity();
 		assertEquals(ApplyBrandActivity.class.getName(), apply.getComponent().getClassName());
 		assertEquals(1, apply.getIntExtra("have_brand", 0));
+	}
+
+	@Test
+	public void anOwnersFeedOfThirteenPostsKeepsMyBrandPastTheEnd() {
+		ApiServer.User owner = login("13900000009");
+		BrandApi.Brand mine = server.brand.byName("简衣");
+		mine.followers.add(owner.id);
+		for (int i = 0; i < 12; i++) {
+			BrandApi.Post post = new BrandApi.Post();
+			post.id = server.nextId();
+			post.brand = mine;
+			mine.posts.add(post);
+		}
+		BrandIssueListActivity feed = Robolectric.buildActivity(BrandIssueListActivity.class).setup().get();
+		XListView list = feed.findViewById(R.id.lv_brand_issue);
+		waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 10);
+		feed.onLoadMore();
+		waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 13);
+		assertEquals("我的品牌", text(feed.getWindow().getDecorView(), R.id.tv_brand_issue_apply));
+		feed.onLoadMore();
+		waitFor(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("我的品牌", text(feed.getWindow().getDecorView(), R.id.tv_brand_issue_apply));
 	}
 
 	static String text(View parent, int id) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.galnovik.apistub.BrandApi;
 import com.galnovik.kangmeistyle.AppTestSupport;
 import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.view.XListView;
@@ -47,6 +48,34 @@ public class BrandListActivityTest extends AppTestSupport {
 
 		list.performItemClick(null, 0, 0);
 		assertEquals(server.brand.byName("茶语").id, shadowOf(activity).getNextStartedActivity().getIntExtra("brand_id", 0));
+	}
+
+	@Test
+	public void aSearchKeepsTheOrderShownAndItsNextPageHoldsOnlyMatches() {
+		login("13800000011");
+		List<String> matches = new ArrayList<String>();
+		for (int i = 1; i <= 16; i++) {
+			BrandApi.Brand brand = new BrandApi.Brand();
+			brand.id = server.nextId();
+			brand.status = BrandApi.APPROVED;
+			brand.name = "品牌" + i;
+			brand.introduce = i <= 12 ? "手工竹编" : "陶瓷";
+			brand.examinTime = 1720000000 + i;
+			server.brand.brands.add(brand);
+			if (i <= 12) {
+				matches.add(0, brand.name);
+			}
+		}
+		BrandListActivity activity = Robolectric.buildActivity(BrandListActivity.class).setup().get();
+		XListView list = activity.findViewById(R.id.lv_brand_list_other);
+		waitFor(() -> names(list).size() == 10);
+		EditText search = activity.findViewById(R.id.et_brand_list_search);
+		search.setText("竹编");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> names(list).equals(matches.subList(0, 10)));
+		activity.onLoadMore();
+		waitFor(() -> names(list).size() > 10);
+		assertEquals(matches, names(list));
 	}
 
 	private static List<String> names(XListView list) {
