@@ -35,7 +35,7 @@ public class PayApi {
 				: ApiServer.fail("您还不是会员，开通会员后才能申请"));
 	}
 
-	/** The plans of the seed, each with the date (s) membership would end if bought now, and the user's own data. */
+	/** The seed's picture and plans, each with the date (s) membership would end if bought now, and the user's own data. */
 	private Object vipCenter(ApiServer.Request r) {
 		ApiServer.User user = server.user(r);
 		long end = (Math.max(System.currentTimeMillis(), user == null ? 0 : user.vipEnd) + 365 * ApiServer.DAY) / 1000;
@@ -56,7 +56,8 @@ public class PayApi {
 			info.put("username", user.username);
 			info.put("mobile", user.mobile);
 		}
-		return ApiServer.ok("vipInfo", plans, "user", user == null ? null : info);
+		return ApiServer.ok("vipInfo", plans, "user", user == null ? null : info, "ad_pic",
+				server.seed("pay").get("ad_pic").getAsString());
 	}
 
 	private Object order(ApiServer.Request r) {

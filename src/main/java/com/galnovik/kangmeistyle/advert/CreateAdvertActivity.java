@@ -99,6 +99,7 @@ public class CreateAdvertActivity extends BaseActivity implements
 			}
 			if (!TextUtils.isEmpty(advertInfo.getDetail())) {
 				detail = advertInfo.getDetail();
+				tv_info.setText(detail);
 			}
 			if (!TextUtils.isEmpty(advertInfo.getUrl())) {
 				et_url.setText(advertInfo.getUrl());
@@ -381,6 +382,7 @@ public class CreateAdvertActivity extends BaseActivity implements
 					// A result without "info" gives null here, and toSave's TextUtils.isEmpty
 					// check treats that as no detail.
 					detail = data.getStringExtra("info");
+					tv_info.setText(detail);
 				}
 				break;
 			default:

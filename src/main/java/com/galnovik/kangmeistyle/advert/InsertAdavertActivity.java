@@ -316,6 +316,7 @@ public class InsertAdavertActivity extends BaseActivity implements View.OnClickL
 		// Needs adverCanUsetList to be non-null. Both callers reach here only after the list was
 		// built.
 		if (adverCanUsetList.size() > 0) {
+			ll_insert_advert.setVisibility(View.VISIBLE);
 			if (is_default) {
 				// Shows the ad whose is_default is 2. If several match, the last one wins. If none
 				// matches, advert_num and the views keep their previous values.

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galnovik.apistub.AdvertApi;
 import com.galnovik.apistub.ApiServer;
@@ -44,6 +45,7 @@ public class CreateAdvertActivityTest extends AppTestSupport {
 		assertEquals(ApplyBrandWriteActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals(120, editor.getIntExtra("status", 0));
 		shadowOf(activity).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("info", "新品八折"));
+		assertEquals("新品八折", ((TextView) activity.findViewById(R.id.tv_create_advert_info)).getText().toString());
 		saveSays(activity, "请输入链接");
 		EditText url = activity.findViewById(R.id.et_create_advert_url);
 		url.setText("www.shop.example");
@@ -88,6 +90,7 @@ public class CreateAdvertActivityTest extends AppTestSupport {
 		CreateAdvertActivity activity = Robolectric.buildActivity(CreateAdvertActivity.class, edit).setup().get();
 		EditText title = activity.findViewById(R.id.et_create_advert_title);
 		assertEquals("春季新品", title.getText().toString());
+		assertEquals("新品八折", ((TextView) activity.findViewById(R.id.tv_create_advert_info)).getText().toString());
 		title.setText("春季新品上市");
 		activity.findViewById(R.id.tv_create_advert_save).performClick();
 		assertEquals("春季新品", old.title);

@@ -3,6 +3,7 @@ package com.galnovik.kangmeistyle.advert;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -103,7 +104,7 @@ public class InsertAdavertActivityTest extends AppTestSupport {
 	}
 
 	@Test
-	public void changeWithNoPassedAdvertLeadsToMyAdverts() {
+	public void changeWithNoPassedAdvertLeadsToMyAdvertsAndShowsItOncePassed() {
 		ApiServer.User user = login("13800000033");
 		server.advert.add(user.id, "秋季新品", "简介", "http://d.example", "");
 		InsertAdavertActivity activity = openArticle();
@@ -113,7 +114,12 @@ public class InsertAdavertActivityTest extends AppTestSupport {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("你没有审核通过的广告", ((TextView) dialog.findViewById(R.id.tv_dialog_info)).getText().toString());
 		dialog.findViewById(R.id.tv_dialog_left).performClick();
-		assertEquals(SettingAdvertActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Intent settings = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SettingAdvertActivity.class.getName(), settings.getComponent().getClassName());
+
+		server.advert.review();
+		shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+		waitFor(() -> text(activity, R.id.tv_insert_advert_item_title).equals("秋季新品"));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_insert_advert).getVisibility());
 	}
 }
