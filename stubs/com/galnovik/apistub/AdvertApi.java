@@ -22,7 +22,7 @@ import javax.imageio.ImageIO;
 public class AdvertApi {
 
 	public static final int MAX_ADVERTS = 4;
-	public static final int REFUSED = 1, IN_REVIEW = 2, PASSED = 3;
+	public static final int IN_REVIEW = 2, PASSED = 3;
 
 	/** One advert as Ad/Ad lists it (field names as AdvertListInfo.AdvertInfo reads them). */
 	public static class Ad {

@@ -1,5 +1,5 @@
 // Part of the API server stand-in (see ApiServer): the calls for the VIP center and payment. Membership is a purchase:
-// an order is paid only by a payment notice (notifyPaid, or the pay/notify call), which only a test's own call sends.
+// an order is paid only by a payment notice (notifyPaid), which only a test's own call sends.
 package com.galnovik.apistub;
 
 import com.google.gson.JsonElement;
@@ -29,7 +29,6 @@ public class PayApi {
 	PayApi(ApiServer server) {
 		this.server = server;
 		server.route("pay/order", this::order);
-		server.route("pay/notify", r -> notifyPaid(r.getInt("out_trade_no", 0)) ? "success" : "fail");
 		server.route("User/Vip_center", this::vipCenter);
 		server.route("User/Check_vip", r -> ApiServer.isVip(server.user(r)) ? ApiServer.ok()
 				: ApiServer.fail("您还不是会员，开通会员后才能申请"));

@@ -18,22 +18,15 @@ public class WXAPIFactory {
 	private static final String EXTRA_ERR_CODE = "wxapi_resp_err_code";
 	private static final String EXTRA_PREPAY_ID = "wxapi_resp_prepay_id";
 
-	/** Test readers: app ids of every handle made, and every app id registered. */
+	/** Test reader: app ids of every handle made. */
 	public static final List<String> CREATED = Collections.synchronizedList(new ArrayList<String>());
-	public static final List<String> REGISTERED = Collections.synchronizedList(new ArrayList<String>());
 
 	private static boolean installed = false;
-	private static int supportAPI = 0x22000001;
 	private static int payErrCode = -2;
 
 	/** Test hook: whether WeChat is installed (false by default). */
 	public static void setWXAppInstalled(boolean wxInstalled) {
 		installed = wxInstalled;
-	}
-
-	/** Test hook: API level of the installed WeChat (default 0x22000001, which supports pay). */
-	public static void setWXAppSupportAPI(int api) {
-		supportAPI = api;
 	}
 
 	/** Test hook: errCode the pay answer carries (default -2, cancelled: not paid). */
@@ -55,7 +48,6 @@ public class WXAPIFactory {
 
 		@Override
 		public boolean registerApp(String appId) {
-			REGISTERED.add(appId);
 			return true;
 		}
 
@@ -66,7 +58,8 @@ public class WXAPIFactory {
 
 		@Override
 		public int getWXAppSupportAPI() {
-			return installed ? supportAPI : 0;
+			// an installed WeChat's API level, 0x22000001, supports pay
+			return installed ? 0x22000001 : 0;
 		}
 
 		/** WeChat answers a pay request by starting the app's .wxapi.WXPayEntryActivity with the response. */

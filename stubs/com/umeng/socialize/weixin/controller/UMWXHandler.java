@@ -32,11 +32,4 @@ public class UMWXHandler {
 			return ADDED.contains(platform);
 		}
 	}
-
-	/** Test hook: forget every added platform. */
-	public static void clearAdded() {
-		synchronized (ADDED) {
-			ADDED.clear();
-		}
-	}
 }

@@ -30,7 +30,8 @@ public class ExpressAdapter extends BaseAdapter {
 	}
 
 	public void setData(ArrayList<ExpressInfo> list) {
-		this.list = list;
+		this.list.clear();
+		this.list.addAll(list);
 		notifyDataSetChanged();
 	}
 

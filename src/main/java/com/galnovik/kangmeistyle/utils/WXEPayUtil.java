@@ -1,7 +1,6 @@
 package com.galnovik.kangmeistyle.utils;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.galnovik.kangmeistyle.jsondata.PayInfoBean;
 import com.galnovik.kangmeistyle.mine.PayActivity;
@@ -12,24 +11,17 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
  * 微信支付：用服务器下单返回的参数组成支付请求，经PayActivity的微信api发给微信
  */
 public class WXEPayUtil {
-	private Context context;
 	private PayInfoBean.PayInfo payInfo;
 
 	public WXEPayUtil(Context context, PayInfoBean.PayInfo payInfo) {
-		this.context = context;
 		this.payInfo = payInfo;
 	}
 
 	/**
-	 * 发起支付，结果由WXPayEntryActivity收到
+	 * 发起支付，结果由WXPayEntryActivity收到；PayActivity已注册并查过微信是否安装
 	 */
 	public void pay() {
 		IWXAPI api = PayActivity.weiXinApi;
-		if (!api.isWXAppInstalled()) {
-			Toast.makeText(context, "微信尚未安装，请先安装微信！", Toast.LENGTH_SHORT).show();
-			return;
-		}
-		api.registerApp(payInfo.getAppId());
 		PayReq req = new PayReq();
 		req.appId = payInfo.getAppId();
 		req.partnerId = payInfo.getPartnerId();

@@ -57,11 +57,6 @@ public class MyImageRollView extends FrameLayout {
 		}
 	};
 
-	public MyImageRollView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public MyImageRollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);

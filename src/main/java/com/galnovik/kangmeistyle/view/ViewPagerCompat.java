@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class ViewPagerCompat extends ViewPager {
 
-	public ViewPagerCompat(Context context) {
-		super(context);
-	}
-
 	public ViewPagerCompat(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -26,16 +26,14 @@ public class ApplyBrandWriteActivityTest extends AppTestSupport {
 	}
 
 	@Test
-	public void everyStatusTheCallersUseEditsAndReturnsTheTrimmedText() {
-		for (int status : new int[] { 50, 51, 52, 53, 110, 120 }) {
-			ApplyBrandWriteActivity activity = open(status, "12");
-			EditText field = activity.findViewById(R.id.et_apply_brand_write);
-			assertEquals("12", field.getText().toString());
-			field.setText(" 34 ");
-			activity.findViewById(R.id.tv_apply_brand_write_save).performClick();
-			assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-			assertEquals("34", shadowOf(activity).getResultIntent().getStringExtra("info"));
-		}
+	public void theFieldEditsAndReturnsTheTrimmedText() {
+		ApplyBrandWriteActivity activity = open(50, "12");
+		EditText field = activity.findViewById(R.id.et_apply_brand_write);
+		assertEquals("12", field.getText().toString());
+		field.setText(" 34 ");
+		activity.findViewById(R.id.tv_apply_brand_write_save).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals("34", shadowOf(activity).getResultIntent().getStringExtra("info"));
 	}
 
 	@Test

@@ -21,7 +21,7 @@ public class GifExpressionUtil {
 	private static final String FACE_CODE = "f[0-9]{3}";
 
 	/**
-	 * 给输入框用：str里的每个表情代码(包括插入的oldStr)都显示成它的表情图。
+	 * 给输入框用：str里的每个表情代码都显示成它的表情图。
 	 * 表情图按资源id放在cache里重复使用，有多帧的加入drawables，由GifEditText的线程翻帧。
 	 * 没有图的代码原样显示。
 	 */

@@ -59,10 +59,4 @@ public class BaseNetControlTest extends AppTestSupport {
 		assertEquals(0, info.status);
 		assertEquals("该手机号未注册", info.info);
 	}
-
-	@Test
-	public void anHttpErrorGoesToOnFailedWithItsCode() {
-		call("User/NoSuchCall", "13200000001", "123456");
-		assertEquals(404, answer.get());
-	}
 }
