@@ -38,8 +38,9 @@ public class PayApi {
 	private Object vipCenter(ApiServer.Request r) {
 		ApiServer.User user = server.user(r);
 		long end = (Math.max(System.currentTimeMillis(), user == null ? 0 : user.vipEnd) + 365 * ApiServer.DAY) / 1000;
+		JsonObject seed = server.seed("pay");
 		List<Map<String, Object>> plans = new ArrayList<>();
-		for (JsonElement e : server.seed("pay").getAsJsonArray("plans")) {
+		for (JsonElement e : seed.getAsJsonArray("plans")) {
 			JsonObject p = e.getAsJsonObject();
 			Map<String, Object> plan = new LinkedHashMap<>();
 			plan.put("id", p.get("id").getAsInt());
@@ -55,8 +56,7 @@ public class PayApi {
 			info.put("username", user.username);
 			info.put("mobile", user.mobile);
 		}
-		return ApiServer.ok("vipInfo", plans, "user", user == null ? null : info, "ad_pic",
-				server.seed("pay").get("ad_pic").getAsString());
+		return ApiServer.ok("vipInfo", plans, "user", user == null ? null : info, "ad_pic", seed.get("ad_pic").getAsString());
 	}
 
 	private Object order(ApiServer.Request r) {
