@@ -92,7 +92,7 @@ public class BarandInfoActivityTest extends AppTestSupport {
 				BarandInfoActivity.class).putExtra("brand_id", brand.id)).setup().get();
 	}
 
-	private static int rows(XListView list) {
+	static int rows(XListView list) {
 		return list.getAdapter().getCount() - list.getFooterViewsCount();
 	}
 }
