@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galnovik.apistub.ApiServer;
+import com.galnovik.kangmeistyle.base.BaseActivity;
 import com.galnovik.kangmeistyle.utils.ConstantInfo;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,6 +56,16 @@ public abstract class AppTestSupport {
 			}
 		}
 		fail("condition not met in 10 s");
+	}
+
+	/** A load-more that fails because the stand-in is down, then 重新加载 on the error view with it back. */
+	protected void reloadAfterAFailedLoadMore(BaseActivity activity, Runnable loadMore) throws IOException {
+		server.stop();
+		loadMore.run();
+		waitFor(() -> activity.findViewById(R.id.loadfail_view).getVisibility() == View.VISIBLE);
+		server.start();
+		activity.findViewById(R.id.tv_load_help_agian).performClick();
+		waitFor(() -> activity.loadingHelp.getRootView().getVisibility() != View.VISIBLE);
 	}
 
 	/** A user on the stand-in, logged in on the device as LoginActivity stores it. */

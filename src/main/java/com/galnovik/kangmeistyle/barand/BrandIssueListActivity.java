@@ -274,10 +274,11 @@ public class BrandIssueListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Retries with the current page_index as a first load, which replaces the list.
+	 * Retries from page 1 as a first load, which replaces the list.
 	 */
 	@Override
 	public void onReload() {
+		page_index = 1;
 		getBrandListData(page_index, true);
 	}
 

@@ -397,6 +397,7 @@ public class BrandListActivity extends BaseActivity implements
 	@Override
 	public void onReload() {
 		// Retrying after the error screen always requests the default newest-first order.
+		page_index = 1;
 		getMoreBrandData(time_down, search_content, true, page_index);
 	}
 

@@ -173,6 +173,7 @@ public class MyPublishActivity extends BaseActivity implements
 
 	@Override
 	public void onReload() {
+		page_index = 1;
 		getPublishData(true);
 	}
 

@@ -34,12 +34,7 @@ public class BarandInfoActivityTest extends AppTestSupport {
 		XListView list = activity.findViewById(R.id.lv_brand_info);
 		waitFor(() -> rows(list) == 10);
 		// a load-more that fails, then 重新加载: the retry starts again from page 1
-		server.stop();
-		list.findViewById(R.id.xlistview_footer_content).performClick();
-		waitFor(() -> activity.findViewById(R.id.loadfail_view).getVisibility() == View.VISIBLE);
-		startServer();
-		activity.findViewById(R.id.tv_load_help_agian).performClick();
-		waitFor(() -> activity.loadingHelp.getRootView().getVisibility() != View.VISIBLE);
+		reloadAfterAFailedLoadMore(activity, activity::onLoadMore);
 		assertEquals(10, rows(list));
 
 		BrandApi.Brand brand = server.brand.byName("美肌坊");

@@ -80,7 +80,7 @@ public class BrandIssueListActivityTest extends AppTestSupport {
 	}
 
 	@Test
-	public void anOwnersFeedOfThirteenPostsKeepsMyBrandPastTheEnd() {
+	public void anOwnersFeedOfThirteenPostsKeepsMyBrandPastTheEnd() throws Exception {
 		ApiServer.User owner = login("13900000009");
 		BrandApi.Brand mine = server.brand.byName("简衣");
 		mine.followers.add(owner.id);
@@ -93,6 +93,8 @@ public class BrandIssueListActivityTest extends AppTestSupport {
 		BrandIssueListActivity feed = Robolectric.buildActivity(BrandIssueListActivity.class).setup().get();
 		XListView list = feed.findViewById(R.id.lv_brand_issue);
 		waitFor(() -> BarandInfoActivityTest.rows(list) == 10);
+		reloadAfterAFailedLoadMore(feed, feed::onLoadMore);
+		assertEquals(10, BarandInfoActivityTest.rows(list));
 		feed.onLoadMore();
 		waitFor(() -> BarandInfoActivityTest.rows(list) == 13);
 		assertEquals("我的品牌", text(feed.getWindow().getDecorView(), R.id.tv_brand_issue_apply));

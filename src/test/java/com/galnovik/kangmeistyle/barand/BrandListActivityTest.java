@@ -51,7 +51,7 @@ public class BrandListActivityTest extends AppTestSupport {
 	}
 
 	@Test
-	public void aSearchKeepsTheOrderShownAndItsNextPageHoldsOnlyMatches() {
+	public void aSearchKeepsTheOrderShownAndItsNextPageHoldsOnlyMatches() throws Exception {
 		login("13800000011");
 		List<String> matches = new ArrayList<String>();
 		for (int i = 1; i <= 16; i++) {
@@ -69,6 +69,9 @@ public class BrandListActivityTest extends AppTestSupport {
 		BrandListActivity activity = Robolectric.buildActivity(BrandListActivity.class).setup().get();
 		XListView list = activity.findViewById(R.id.lv_brand_list_other);
 		waitFor(() -> names(list).size() == 10);
+		List<String> first = names(list);
+		reloadAfterAFailedLoadMore(activity, activity::onLoadMore);
+		assertEquals(first, names(list));
 		EditText search = activity.findViewById(R.id.et_brand_list_search);
 		search.setText("竹编");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

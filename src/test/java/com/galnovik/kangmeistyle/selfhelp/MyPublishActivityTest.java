@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.galnovik.apistub.ApiServer;
+import com.galnovik.apistub.EditorApi;
 import com.galnovik.kangmeistyle.AppTestSupport;
 import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.view.XListView;
@@ -26,12 +27,20 @@ public class MyPublishActivityTest extends AppTestSupport {
 	public void showsTheStatusOpensAPassedArticleToShareAndDeletesOnLongPress() throws Exception {
 		ApiServer.User user = login("13700000004");
 		buyVip(user);
+		for (int i = 0; i < 9; i++) {
+			EditorApi.Article older = new EditorApi.Article();
+			older.id = server.nextId();
+			older.uid = user.id;
+			server.editor.articles.put(older.id, older);
+		}
 		int first = CompileToolActivityTest.pageSave(user, "http://mp.example/a", "<p>第一篇</p>").get("id").getAsInt();
 		int second = CompileToolActivityTest.pageSave(user, "http://mp.example/b", "<p>第二篇</p>").get("id").getAsInt();
 		server.editor.review(second, true);
 		MyPublishActivity mine = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
 		XListView list = mine.findViewById(R.id.lv_my_publish);
 		waitFor(() -> texts(mine).contains("第一篇"));
+		reloadAfterAFailedLoadMore(mine, mine::onLoadMore);
+		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
 		assertEquals(R.drawable.audit_end, shadowOf(list.getChildAt(0).findViewById(R.id.iv_publish_item_state).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.audit_ing, shadowOf(list.getChildAt(1).findViewById(R.id.iv_publish_item_state).getBackground()).getCreatedFromResId());
 
