@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galnovik.apistub.ApiServer;
@@ -56,6 +57,11 @@ public abstract class AppTestSupport {
 			}
 		}
 		fail("condition not met in 10 s");
+	}
+
+	/** The list's rows, without its footer. */
+	protected static int rows(ListView list) {
+		return list.getCount() - list.getFooterViewsCount();
 	}
 
 	/** A load-more that fails because the stand-in is down, then 重新加载 on the error view with it back. */

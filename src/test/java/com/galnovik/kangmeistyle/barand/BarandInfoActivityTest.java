@@ -86,8 +86,4 @@ public class BarandInfoActivityTest extends AppTestSupport {
 		return Robolectric.buildActivity(BarandInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				BarandInfoActivity.class).putExtra("brand_id", brand.id)).setup().get();
 	}
-
-	static int rows(XListView list) {
-		return list.getAdapter().getCount() - list.getFooterViewsCount();
-	}
 }

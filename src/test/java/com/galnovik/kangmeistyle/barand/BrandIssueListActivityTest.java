@@ -47,7 +47,7 @@ public class BrandIssueListActivityTest extends AppTestSupport {
 		// 更多品牌 passes the change on; the feed reloads
 		shadowOf(feed).receiveResult(more, Activity.RESULT_OK, null);
 		XListView list = feed.findViewById(R.id.lv_brand_issue);
-		waitFor(() -> BarandInfoActivityTest.rows(list) == 3);
+		waitFor(() -> rows(list) == 3);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("茶语", text(row, R.id.tv_brand_list_item_name));
 		assertEquals("46人关注", text(row, R.id.tv_brand_list_item_attention_num));
@@ -92,11 +92,11 @@ public class BrandIssueListActivityTest extends AppTestSupport {
 		}
 		BrandIssueListActivity feed = Robolectric.buildActivity(BrandIssueListActivity.class).setup().get();
 		XListView list = feed.findViewById(R.id.lv_brand_issue);
-		waitFor(() -> BarandInfoActivityTest.rows(list) == 10);
+		waitFor(() -> rows(list) == 10);
 		reloadAfterAFailedLoadMore(feed, feed::onLoadMore);
-		assertEquals(10, BarandInfoActivityTest.rows(list));
+		assertEquals(10, rows(list));
 		feed.onLoadMore();
-		waitFor(() -> BarandInfoActivityTest.rows(list) == 13);
+		waitFor(() -> rows(list) == 13);
 		assertEquals("我的品牌", text(feed.getWindow().getDecorView(), R.id.tv_brand_issue_apply));
 		feed.onLoadMore();
 		waitFor(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()));

@@ -83,7 +83,7 @@ public class BrandListActivityTest extends AppTestSupport {
 
 	private static List<String> names(XListView list) {
 		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+		for (int i = 0; i < rows(list); i++) {
 			names.add(BrandIssueListActivityTest.text(list.getAdapter().getView(i, null, list),
 					R.id.tv_brand_list_other_item_name));
 		}

@@ -45,7 +45,7 @@ public class PublishListActivityTest extends AppTestSupport {
 	}
 
 	private static int rows(Activity a) {
-		return list(a).getCount() - list(a).getFooterViewsCount();
+		return rows(list(a));
 	}
 
 	/** The text the row shows in the view id. */

@@ -40,7 +40,7 @@ public class MyPublishActivityTest extends AppTestSupport {
 		XListView list = mine.findViewById(R.id.lv_my_publish);
 		waitFor(() -> texts(mine).contains("第一篇"));
 		reloadAfterAFailedLoadMore(mine, mine::onLoadMore);
-		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals(10, rows(list));
 		assertEquals(R.drawable.audit_end, shadowOf(list.getChildAt(0).findViewById(R.id.iv_publish_item_state).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.audit_ing, shadowOf(list.getChildAt(1).findViewById(R.id.iv_publish_item_state).getBackground()).getCreatedFromResId());
 
