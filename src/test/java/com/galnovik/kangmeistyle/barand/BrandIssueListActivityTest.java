@@ -38,7 +38,8 @@ public class BrandIssueListActivityTest extends AppTestSupport {
 		BarandInfoActivity info = Robolectric.buildActivity(BarandInfoActivity.class,
 				new Intent(feed, BarandInfoActivity.class).putExtra("brand_id", tea.id)).setup().get();
 		TextView attend = info.findViewById(R.id.tv_brand_info_attention);
-		waitFor(() -> "关注".contentEquals(attend.getText()));
+		waitFor(() -> info.loadingHelp.getRootView().getVisibility() != View.VISIBLE);
+		assertEquals("关注", attend.getText().toString());
 		attend.performClick();
 		waitFor(() -> "已关注".contentEquals(attend.getText()));
 		info.findViewById(R.id.tv_brand_info_back).performClick();
