@@ -399,6 +399,7 @@ public class ApplyBrandActivity extends BaseActivity implements View.OnClickList
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				showShortToast("申请失败");
 			}
 		} else if (bitmap == null && !TextUtils.isEmpty(logo_src)) {
 
@@ -492,6 +493,9 @@ public class ApplyBrandActivity extends BaseActivity implements View.OnClickList
 
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message m) {
+			if (isFinishing()) {
+				return;
+			}
 			loadingDialogOhter.dissmisDialog();
 			switch (m.what) {
 			case 0:

@@ -100,6 +100,8 @@ public class BrandInfoAdapter extends BaseAdapter {
 		BrandContentInfo.BrandDetailInfo b = brandList.get(position);
 		if (!TextUtils.isEmpty(b.getContent())) {
 			holder.tv_info.setText(b.getContent());
+		} else {
+			holder.tv_info.setText("");
 		}
 		// pub_time is in seconds and the formatter takes milliseconds. The long literal makes the
 		// multiply run in long arithmetic, so values past about 2,147,483 seconds do not overflow

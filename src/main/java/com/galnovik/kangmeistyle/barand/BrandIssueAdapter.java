@@ -115,11 +115,15 @@ public class BrandIssueAdapter extends BaseAdapter {
 				holder.iv_brand_issue_icon);
 		if (!TextUtils.isEmpty(b.getName())) {
 			holder.tv_brand_list_item_name.setText(b.getName());
+		} else {
+			holder.tv_brand_list_item_name.setText("");
 		}
 		holder.tv_brand_list_item_attention_num.setText(b.getAttend_count()
 				+ "人关注");
 		if (!TextUtils.isEmpty(b.getContent())) {
 			holder.tv_brand_list_item_info.setText(b.getContent());
+		} else {
+			holder.tv_brand_list_item_info.setText("");
 		}
 		// A pub_time of 0 would format as the epoch start, so an empty text is shown instead. The
 		// field is always set, so a recycled row never keeps an old time.
@@ -146,6 +150,8 @@ public class BrandIssueAdapter extends BaseAdapter {
 			holder.gv_brand_list_item
 					.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			holder.gv_brand_list_item.setAdapter(gAdapter);
+		} else {
+			holder.gv_brand_list_item.setAdapter(null);
 		}
 
 		// With the grid not clickable and disabled, it does not take the touch. Taps on thumbnails

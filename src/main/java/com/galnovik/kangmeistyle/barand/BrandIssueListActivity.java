@@ -246,7 +246,7 @@ public class BrandIssueListActivity extends BaseActivity implements
 				@Override
 				public void onFailed(Throwable t, int errorNo, String strMsg,
 						ConcurrentHashMap<String, String> urlParams) {
-
+					showShortToast("加载失败");
 				}
 			}, BaseJsonModel.class);
 		}

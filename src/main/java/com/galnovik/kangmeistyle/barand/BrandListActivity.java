@@ -157,7 +157,8 @@ public class BrandListActivity extends BaseActivity implements
 			search_content = "";
 			can_load = false;
 			page_index = 1;
-			// Switching from the attention column to the time column always requests newest first.
+			// Switching from the attention column to the time column requests the time column's saved
+			// direction, which its arrow shows.
 			if (is_attention) {
 				if (!IsNetWorkEnable(BrandListActivity.this)) {
 					showShortToast("当前没有网络,请检查网络连接");
@@ -169,7 +170,7 @@ public class BrandListActivity extends BaseActivity implements
 					changeBtColor(true);
 					changeBt(time_top);
 					loadingDialogOhter.showDialog();
-					getMoreBrandData(time_down, search_content, true,
+					getMoreBrandData(time_top ? time_up : time_down, search_content, true,
 							page_index);
 				}
 			} else {
@@ -205,7 +206,7 @@ public class BrandListActivity extends BaseActivity implements
 					changeBtColor(false);
 					changeBt(attention_top);
 					loadingDialogOhter.showDialog();
-					getMoreBrandData(count_down, search_content, true,
+					getMoreBrandData(attention_top ? count_up : count_down, search_content, true,
 							page_index);
 				}
 			} else {
@@ -396,9 +397,10 @@ public class BrandListActivity extends BaseActivity implements
 
 	@Override
 	public void onReload() {
-		// Retrying after the error screen always requests the default newest-first order.
+		// Retrying after the error screen requests the active column in the direction its arrow shows.
 		page_index = 1;
-		getMoreBrandData(time_down, search_content, true, page_index);
+		getMoreBrandData(is_time ? (time_top ? time_up : time_down)
+				: (attention_top ? count_up : count_down), search_content, true, page_index);
 	}
 
 	@Override

@@ -93,12 +93,12 @@ public class BrandListAdapter extends BaseAdapter {
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
+			restoreView(viewHolder);
 		}
 		setProcess(position, viewHolder);
 		return convertView;
 	}
 
-	@SuppressWarnings("unused")
 	private void restoreView(ViewHolder viewHolder) {
 		viewHolder.tv_brand_info.setText("");
 		viewHolder.tv_brand_name.setText("");

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galnovik.apistub.ApiServer;
@@ -35,6 +36,7 @@ public class BrandIssueListActivityTest extends AppTestSupport {
 		assertEquals(BrandListActivity.class.getName(), more.getComponent().getClassName());
 
 		BrandApi.Brand tea = server.brand.byName("茶语");
+		tea.posts.get(2).thumbPic = "http://x/a.png,http://x/b.png";
 		BarandInfoActivity info = Robolectric.buildActivity(BarandInfoActivity.class,
 				new Intent(feed, BarandInfoActivity.class).putExtra("brand_id", tea.id)).setup().get();
 		TextView attend = info.findViewById(R.id.tv_brand_info_attention);
@@ -58,6 +60,11 @@ public class BrandIssueListActivityTest extends AppTestSupport {
 
 		list.performItemClick(row, 0, 0);
 		assertEquals(tea.id, shadowOf(feed).getNextStartedActivity().getIntExtra("brand_id", 0));
+		// the row recycled for a post without pictures shows none of the last post's
+		GridView grid = row.findViewById(R.id.gv_brand_list_item);
+		assertEquals(2, grid.getAdapter().getCount());
+		list.getAdapter().getView(1, row, list);
+		assertNull(grid.getAdapter());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.galnovik.kangmeistyle.barand;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -35,6 +36,11 @@ public class BrandListActivityTest extends AppTestSupport {
 		waitFor(() -> !activity.loadingDialogOhter.isShowing());
 		activity.findViewById(R.id.rl_brand_list_time).performClick();
 		waitFor(() -> names(list).equals(Arrays.asList("童趣屋", "美肌坊", "茶语", "简衣")));
+		// back on a column, the list follows the direction its arrow keeps: ascending, for both
+		activity.findViewById(R.id.rl_brand_list_attention).performClick();
+		waitFor(() -> names(list).equals(Arrays.asList("简衣", "茶语", "美肌坊", "童趣屋")));
+		activity.findViewById(R.id.rl_brand_list_time).performClick();
+		waitFor(() -> names(list).equals(Arrays.asList("童趣屋", "美肌坊", "茶语", "简衣")));
 
 		activity.findViewById(R.id.tv_brand_list_search).performClick();
 		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
@@ -59,16 +65,23 @@ public class BrandListActivityTest extends AppTestSupport {
 			brand.id = server.nextId();
 			brand.status = BrandApi.APPROVED;
 			brand.name = "品牌" + i;
-			brand.introduce = i <= 12 ? "手工竹编" : "陶瓷";
+			brand.introduce = i <= 12 ? "手工竹编" : i < 16 ? "陶瓷" : "";
 			brand.examinTime = 1720000000 + i;
 			server.brand.brands.add(brand);
 			if (i <= 12) {
-				matches.add(0, brand.name);
+				matches.add(brand.name);
 			}
 		}
 		BrandListActivity activity = Robolectric.buildActivity(BrandListActivity.class).setup().get();
 		XListView list = activity.findViewById(R.id.lv_brand_list_other);
 		waitFor(() -> names(list).size() == 10);
+		// a row recycled for the newest brand, which has no introduction, shows none
+		View row = list.getAdapter().getView(1, null, list);
+		list.getAdapter().getView(0, row, list);
+		assertEquals("", BrandIssueListActivityTest.text(row, R.id.tv_brand_list_other_item_info));
+		// oldest first; the retry after a failed load-more keeps that order
+		activity.findViewById(R.id.rl_brand_list_time).performClick();
+		waitFor(() -> !activity.loadingDialogOhter.isShowing());
 		List<String> first = names(list);
 		reloadAfterAFailedLoadMore(activity, activity::onLoadMore);
 		assertEquals(first, names(list));
