@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -137,8 +139,8 @@ public class CompileToolActivity extends BaseActivity implements View.OnClickLis
         webSet.setLoadsImagesAutomatically(true);  //设置是否加载进来图片,true为所有的图片都会加载.为false都不加载
         webSet.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); //排版适应屏幕
         webSet.setLoadWithOverviewMode(true); //设置子页面内容缩放到屏幕宽度
-        String loadUrl = "http://test.editor-host.example/kmws/api.php/editor/edit?uid="+ sp.getInt("userID", 0) +"&url=" + URLEncoder.encode(url);
-        if(!TextUtils.isEmpty(id)) loadUrl = "http://test.editor-host.example/kmws/api.php/editor/edit?uid="+ sp.getInt("userID", 0) +"&id="+ id +"&url=" + URLEncoder.encode(url);
+        String loadUrl = "https://test.editor-host.example/kmws/api.php/editor/edit?uid="+ sp.getInt("userID", 0) +"&url=" + URLEncoder.encode(url);
+        if(!TextUtils.isEmpty(id)) loadUrl = "https://test.editor-host.example/kmws/api.php/editor/edit?uid="+ sp.getInt("userID", 0) +"&id="+ id +"&url=" + URLEncoder.encode(url);
         webView.loadUrl(loadUrl);
 
         //设置webview自身处理url而不是第三方浏览器处理
@@ -157,6 +159,11 @@ public class CompileToolActivity extends BaseActivity implements View.OnClickLis
                 }
                 loadingHelp.showEmpty();
                 super.onReceivedError(view, errorCode, description, failingUrl);
+            };
+            @Override
+            public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                //HTTP状态码只从这里传来
+                if(request.isForMainFrame()) onReceivedError(view, errorResponse.getStatusCode(), errorResponse.getReasonPhrase(), request.getUrl().toString());
             };
 
             @Override
@@ -288,6 +295,7 @@ public class CompileToolActivity extends BaseActivity implements View.OnClickLis
                 public void onFailed(Throwable t, int errorNo, String strMsg,
                                      ConcurrentHashMap<String, String> urlParams) {
                     loadingDialogOhter.dissmisDialog();
+                    showShortToast("当前没有网络,请检查网络连接");
                 }
             }, BaseJsonModel.class);
         }
@@ -338,9 +346,20 @@ public class CompileToolActivity extends BaseActivity implements View.OnClickLis
 
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg,String acceptType, String capture) {
             openFileChooser(uploadMsg, acceptType);
+        }
+
+        //5.0以上调用这个
+        @Override
+        public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            openFileChooser(new ValueCallback<Uri>() {
+                @Override
+                public void onReceiveValue(Uri value) {
+                    filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+                }
+            });
+            return true;
         }
     }
 
@@ -369,7 +388,7 @@ public class CompileToolActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        webView.reload();
+        webView.onPause();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.galnovik.kangmeistyle.selfhelp;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -164,6 +163,7 @@ public class CompileToolShareActivity extends BaseActivity implements
 			@Override
 			public void onFailed(Throwable t, int errorNo, String strMsg,
 					ConcurrentHashMap<String, String> urlParams) {
+				showShortToast("当前没有网络,请检查网络连接");
 			}
 		}, BaseJsonModel.class);
 	}
@@ -194,10 +194,8 @@ public class CompileToolShareActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(pic)) {
 			urlImage = new UMImage(this, R.drawable.share_logo_icon);
 		} else {
-			// loadImageSync blocks the calling thread until the image has loaded, and here that is
-			// the thread handling the click.
-			Bitmap bitmap = btApp.new_imageLoader.loadImageSync(pic);
-			urlImage = new UMImage(this, bitmap);
+			// The share SDK fetches the picture from its URL itself, off the thread handling the click.
+			urlImage = new UMImage(this, pic);
 		}
 		// The fallback text is stored back into the field, so every later share reuses it.
 		if (TextUtils.isEmpty(content)) {
@@ -341,7 +339,7 @@ public class CompileToolShareActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		webView.reload();
+		webView.onPause();
 	}
 
 	@Override
@@ -353,5 +351,6 @@ public class CompileToolShareActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		webView.destroy();
 	}
 }

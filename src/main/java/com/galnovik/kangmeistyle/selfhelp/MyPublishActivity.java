@@ -167,6 +167,8 @@ public class MyPublishActivity extends BaseActivity implements
 			public void onFailed(Throwable t, int errorNo, String strMsg,
 					ConcurrentHashMap<String, String> urlParams) {
 				loadingHelp.showErro();
+				loadingDialogOhter.dissmisDialog();
+				lv_publish.stopLoadMore();
 			}
 		}, MyPublishInfo.class);
 	}
@@ -276,7 +278,7 @@ public class MyPublishActivity extends BaseActivity implements
 						ConcurrentHashMap<String, String> urlParams) {	
 					if (data.status==1) {
 						// The list is rebuilt from page 1 so that row positions match the server's
-						// list again. The "deleting" dialog is closed by the success callback of
+						// list again. The "deleting" dialog is closed by the callbacks of
 						// getPublishData.
 						page_index = 1;
 						can_load = false;

@@ -1,10 +1,13 @@
 package com.galnovik.kangmeistyle.selfhelp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,14 +54,29 @@ public class CompileToolActivityTest extends AppTestSupport {
 		String origin = "http://mp.example/s?id=7";
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompileToolActivity.class).putExtra("url", origin)
 				.putExtra("last_activity", ConstantInfo.IS_SELFHELPCOMPILEARTICLEACTIVITY);
-		CompileToolActivity editor = Robolectric.buildActivity(CompileToolActivity.class, intent).setup().get();
+		ActivityController<CompileToolActivity> controller = Robolectric.buildActivity(CompileToolActivity.class, intent).setup();
+		CompileToolActivity editor = controller.get();
 		WebView web = editor.findViewById(R.id.web_compile_tool);
 		String page = shadowOf(web).getLastLoadedUrl();
-		assertEquals(EDITOR + "edit?uid=" + user.id + "&url=" + URLEncoder.encode(origin, "UTF-8"), page);
-		assertTrue(new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("function subques_my()"));
+		assertEquals("https" + EDITOR.substring(4) + "edit?uid=" + user.id + "&url=" + URLEncoder.encode(origin, "UTF-8"), page);
+		// the stand-in serves the page over plain http
+		assertTrue(new String(new URL("http" + page.substring(5)).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("function subques_my()"));
 		TextView hint = editor.findViewById(R.id.tv_compile_tool_hint);
 		waitFor(() -> hint.getText().length() > 0);
 		assertEquals(server.seed("home").getAsJsonObject("messages").get("editor_edit_notice").getAsString(), hint.getText().toString());
+
+		// the page's file input opens the image picker, which pauses the editor without reloading its page
+		Uri[][] picked = new Uri[1][];
+		assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null));
+		Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
+		assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+		controller.pause();
+		assertTrue(shadowOf(web).wasOnPauseCalled());
+		assertEquals(0, shadowOf(web).getReloadInvocations());
+		controller.resume();
+		Uri image = Uri.parse("content://media/external/images/media/1");
+		shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(image));
+		assertArrayEquals(new Uri[] {image}, picked[0]);
 
 		editor.findViewById(R.id.tv_compile_tool_finish).performClick();
 		assertEquals("javascript:subques_my();", shadowOf(web).getLastLoadedUrl());
