@@ -228,9 +228,10 @@ public class CreateAdvertActivity extends BaseActivity implements
 					if (!new File(filePath).exists()) {
 						new File(filePath).mkdirs();
 					}
+					FileOutputStream fos = null;
 					try {
 						myCaptureFile.createNewFile();
-						FileOutputStream fos = new FileOutputStream(
+						fos = new FileOutputStream(
 								myCaptureFile);
 						// 创建字节数组输出流
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -267,8 +268,16 @@ public class CreateAdvertActivity extends BaseActivity implements
 
 					} catch (Exception e) {
 						e.printStackTrace();
-						// Message 3 makes the handler run toSave again from the start.
+						// Message 3 makes the handler report that the save failed.
 						mHandler.sendEmptyMessage(3);
+					} finally {
+						if (fos != null) {
+							try {
+								fos.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 
 				}
@@ -663,7 +672,7 @@ public class CreateAdvertActivity extends BaseActivity implements
 				submitAdavert(title, detail, url, null, pic, null);
 				break;
 			case 3:
-				toSave();
+				showShortToast("保存失败");
 				break;
 			default:
 				break;

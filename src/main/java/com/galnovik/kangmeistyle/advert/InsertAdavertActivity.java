@@ -2,7 +2,6 @@ package com.galnovik.kangmeistyle.advert;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -277,8 +276,9 @@ public class InsertAdavertActivity extends BaseActivity implements View.OnClickL
 					AdvertListInfo adList = (AdvertListInfo) baseModel;
 					ArrayList<AdvertListInfo.AdvertInfo> advertList = adList.getAd();
 					// A fresh list on each response, so a reload drops ads that are no longer
-					// status 3.
+					// status 3; advert_num starts again at its first ad.
 					adverCanUsetList = new ArrayList<AdvertListInfo.AdvertInfo>();
+					advert_num = 0;
 					if (advertList.size() > 0) {
 						adverCanUsetList.clear();
 						for (int i = 0; i < advertList.size(); i++) {
@@ -305,6 +305,7 @@ public class InsertAdavertActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onFailed(Throwable t, int errorNo, String strMsg,
 					ConcurrentHashMap<String, String> urlParams) {
+				loadingDialogOhter.dissmisDialog();
 			}
 		}, AdvertListInfo.class);
 	}
@@ -319,7 +320,8 @@ public class InsertAdavertActivity extends BaseActivity implements View.OnClickL
 			ll_insert_advert.setVisibility(View.VISIBLE);
 			if (is_default) {
 				// Shows the ad whose is_default is 2. If several match, the last one wins. If none
-				// matches, advert_num and the views keep their previous values.
+				// matches, advert_num stays 0 as set with the new list, and the views keep their
+				// previous values.
 				for (int i = 0; i < adverCanUsetList.size(); i++) {
 					if (adverCanUsetList.get(i).getIs_default() == 2) {
 						advert_num = i;
@@ -380,6 +382,7 @@ public class InsertAdavertActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onFailed(Throwable t, int errorNo, String strMsg,
 					ConcurrentHashMap<String, String> urlParams) {
+				showShortToast("分享失败");
 			}
 		}, InsertAdvertInfo.class);
 	}
@@ -415,10 +418,8 @@ public class InsertAdavertActivity extends BaseActivity implements View.OnClickL
 		UMImage image = null;
 		if (articleInfo != null) {
 			if (!TextUtils.isEmpty(articleInfo.getPic())) {
-				// Blocks until the image is loaded or the load fails.
-				Bitmap bitmap = btApp.new_imageLoader
-						.loadImageSync(articleInfo.getPic());
-				image = new UMImage(this, bitmap);
+				// Given by its URL, the picture is fetched by the share SDK, not on the UI thread.
+				image = new UMImage(this, articleInfo.getPic());
 			} else {
 				image = new UMImage(this, R.drawable.share_logo_icon);
 			}

@@ -88,10 +88,14 @@ public class InsertAdvertAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(articleInfo.getTitle())) {
 			viewHolder.tv_title.setText(articleInfo.getTitle());
+		} else {
+			viewHolder.tv_title.setText("");
 		}
 		
 		if (!TextUtils.isEmpty(articleInfo.getContent())) {
 			viewHolder.tv_info.setText(articleInfo.getContent());
+		} else {
+			viewHolder.tv_info.setText("");
 		}
 	}
 

@@ -113,14 +113,20 @@ public class SettingAdapter extends BaseAdapter {
 		
 		if (!TextUtils.isEmpty(advertInfo.getTitle())) {
 			viewHolder.tv_title.setText(advertInfo.getTitle());
+		} else {
+			viewHolder.tv_title.setText("");
 		}
 		
 		if (!TextUtils.isEmpty(advertInfo.getDetail())) {
 			viewHolder.tv_info.setText(advertInfo.getDetail());
+		} else {
+			viewHolder.tv_info.setText("");
 		}
 		
 		if (!TextUtils.isEmpty(advertInfo.getUrl())) {
 			viewHolder.tv_url.setText(advertInfo.getUrl());
+		} else {
+			viewHolder.tv_url.setText("");
 		}
 		btApp.new_imageLoader.displayImage(advertInfo.getPic(), viewHolder.iv_advert);
 		

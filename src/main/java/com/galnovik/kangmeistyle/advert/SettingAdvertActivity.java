@@ -132,20 +132,25 @@ public class SettingAdvertActivity extends BaseActivity implements View.OnClickL
 					tv_nothing.setVisibility(View.GONE);
 					lv_setting.setVisibility(View.VISIBLE);
 					AdvertListInfo advertListInfo = (AdvertListInfo) data;
-					// advert_num caps new adverts at 4 in onClick and helpTitleRight; it stays 0
-					// until a fetch succeeds with status 1.
+					// advert_num caps new adverts at 4 in onClick and helpTitleRight; it is 0
+					// until a fetch succeeds with status 1, and again after one without it.
 					advert_num = advertListInfo.getAd().size();
 					advertList = advertListInfo.getAd();
 					settingAdapter.setData(advertListInfo.getAd());
 				} else {
 					tv_nothing.setVisibility(View.VISIBLE);
+					// No adverts now (e.g. the last one was deleted), so the old rows, count and list go.
+					advert_num = 0;
+					advertList = new ArrayList<AdvertListInfo.AdvertInfo>();
+					settingAdapter.setData(advertList);
 				}
 			}
 
 			@Override
 			public void onFailed(Throwable t, int errorNo, String strMsg, ConcurrentHashMap<String, String> urlParams) {
-				// Both modes land here on failure, and only loadingHelp is told, even when the
-				// call came in with is_change true.
+				// Both modes land here on failure: the dialog the caller showed with is_change true
+				// is closed, and loadingHelp shows the error.
+				loadingDialogOhter.dissmisDialog();
 				loadingHelp.showErro();
 			}
 		}, AdvertListInfo.class);
@@ -183,7 +188,7 @@ public class SettingAdvertActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onFailed(Throwable t, int errorNo, String strMsg, ConcurrentHashMap<String, String> urlParams) {
-				loadingHelp.showErro();
+				loadingDialogOhter.dissmisDialog();
 			}
 		}, BaseJsonModel.class);
 	}

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +19,8 @@ import com.galnovik.apistub.ApiServer;
 import com.galnovik.kangmeistyle.AppTestSupport;
 import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.barand.ApplyBrandWriteActivity;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +33,22 @@ public class CreateAdvertActivityTest extends AppTestSupport {
 	private static void saveSays(Activity activity, String toast) {
 		activity.findViewById(R.id.tv_create_advert_save).performClick();
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Picks a picture from the gallery and crops it, through the add-picture popup. */
+	private static void cropAPicture(Activity activity) {
+		activity.findViewById(R.id.iv_create_advert_add_pic).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo)
+				.performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		Intent crop = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888)));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_create_advert_pic).getVisibility());
 	}
 
 	@Test
@@ -52,18 +71,7 @@ public class CreateAdvertActivityTest extends AppTestSupport {
 		saveSays(activity, "请输入正确的连接");
 		url.setText("http://www.shop.example/spring");
 
-		activity.findViewById(R.id.iv_create_advert_add_pic).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo)
-				.performClick();
-		Intent pick = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		Intent crop = shadowOf(activity).getNextStartedActivity();
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888)));
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_create_advert_pic).getVisibility());
+		cropAPicture(activity);
 
 		activity.findViewById(R.id.tv_create_advert_save).performClick();
 		waitFor(activity::isFinishing);
@@ -74,6 +82,23 @@ public class CreateAdvertActivityTest extends AppTestSupport {
 		assertEquals("http://www.shop.example/spring", ad.url);
 		assertEquals(AdvertApi.IN_REVIEW, ad.status);
 		assertTrue(server.upload(ad.pic).length > 0);
+	}
+
+	@Test
+	public void aPictureThatCannotBeWrittenSaysSaveFailed() {
+		login("13800000023");
+		// a folder that can't be removed holds the picture's file name, so writing it fails
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "kangmei/photo/advert_logo.jpg/x").mkdirs());
+		CreateAdvertActivity activity = Robolectric.buildActivity(CreateAdvertActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.et_create_advert_title)).setText("春季新品");
+		activity.findViewById(R.id.rl_create_advert_info).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("info", "新品八折"));
+		((EditText) activity.findViewById(R.id.et_create_advert_url)).setText("http://www.shop.example/spring");
+		cropAPicture(activity);
+
+		activity.findViewById(R.id.tv_create_advert_save).performClick();
+		waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

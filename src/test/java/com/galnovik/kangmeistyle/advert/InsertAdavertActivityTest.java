@@ -1,6 +1,7 @@
 package com.galnovik.kangmeistyle.advert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,11 +101,13 @@ public class InsertAdavertActivityTest extends AppTestSupport {
 		assertEquals(second.id, pairing.aid);
 		assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, UMSocialService.SHARED.get(0).platform);
 		assertEquals(pairing.url, UMSocialService.SHARED.get(0).targetUrl);
+		assertEquals(((ArticleListInfo.ArticleInfo) activity.getIntent().getSerializableExtra("articleInfo")).getPic(),
+				UMSocialService.SHARED.get(0).image.url);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void changeWithNoPassedAdvertLeadsToMyAdvertsAndShowsItOncePassed() {
+	public void changeWithNoPassedAdvertLeadsToMyAdvertsAndShowsItOncePassed() throws Exception {
 		ApiServer.User user = login("13800000033");
 		server.advert.add(user.id, "秋季新品", "简介", "http://d.example", "");
 		InsertAdavertActivity activity = openArticle();
@@ -116,6 +119,12 @@ public class InsertAdavertActivityTest extends AppTestSupport {
 		dialog.findViewById(R.id.tv_dialog_left).performClick();
 		Intent settings = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SettingAdvertActivity.class.getName(), settings.getComponent().getClassName());
+
+		server.stop();
+		shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+		assertTrue(activity.loadingDialogOhter.isShowing());
+		waitFor(() -> !activity.loadingDialogOhter.isShowing());
+		server.start();
 
 		server.advert.review();
 		shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);

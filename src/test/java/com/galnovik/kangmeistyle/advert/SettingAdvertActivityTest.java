@@ -2,6 +2,7 @@ package com.galnovik.kangmeistyle.advert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,8 +68,16 @@ public class SettingAdvertActivityTest extends AppTestSupport {
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
 
+	private static void deleteFirst(Activity activity) {
+		ListView lv = activity.findViewById(R.id.lv_setting_advert);
+		lv.getOnItemLongClickListener().onItemLongClick(lv, row(activity, 0), 0, 0);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.express_popu_long_del)
+				.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+	}
+
 	@Test
-	public void longPressDeletesAfterConfirmation() {
+	public void longPressDeletesAfterConfirmationUpToTheLast() {
 		ApiServer.User user = login("13800000012");
 		server.advert.add(user.id, "春季新品", "新品八折", "http://b.example", "");
 		server.advert.add(user.id, "夏季新品", "满百包邮", "http://c.example", "");
@@ -76,13 +85,36 @@ public class SettingAdvertActivityTest extends AppTestSupport {
 		SettingAdvertActivity activity = open(2);
 		ListView lv = activity.findViewById(R.id.lv_setting_advert);
 
-		lv.getOnItemLongClickListener().onItemLongClick(lv, row(activity, 0), 0, 0);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.express_popu_long_del)
-				.performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+		deleteFirst(activity);
 		waitFor(() -> lv.getAdapter().getCount() == 1);
 		assertEquals("夏季新品", text(row(activity, 0), R.id.tv_setting_advert_title));
 		assertEquals("默认广告", text(row(activity, 0), R.id.tv_setting_advert_deault));
+
+		deleteFirst(activity);
+		waitFor(() -> lv.getAdapter().getCount() == 0);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_advert_nothig).getVisibility());
+		activity.findViewById(R.id.tv_settiong_advert_back).performClick();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+	}
+
+	@Test
+	public void aFailedSetDefaultOrRefreshClosesItsDialog() {
+		ApiServer.User user = login("13800000014");
+		server.advert.add(user.id, "春季新品", "新品八折", "http://b.example", "");
+		server.advert.add(user.id, "夏季新品", "满百包邮", "http://c.example", "");
+		server.advert.review();
+		SettingAdvertActivity activity = open(2);
+		server.stop();
+
+		row(activity, 1).findViewById(R.id.tv_setting_advert_deault).performClick();
+		assertTrue(activity.loadingDialogOhter.isShowing());
+		waitFor(() -> !activity.loadingDialogOhter.isShowing());
+		assertEquals(View.GONE, activity.loadingHelp.getRootView().getVisibility());
+
+		activity.findViewById(R.id.tv_setting_advert_new).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+		assertTrue(activity.loadingDialogOhter.isShowing());
+		waitFor(() -> !activity.loadingDialogOhter.isShowing());
 	}
 
 	@Test
