@@ -382,10 +382,11 @@ AdapterView.OnItemLongClickListener {
 					popupWindow.dismiss();
 					break;
 				case R.id.express_popu_long_del:
-					// Deletes by tracking number, then reloads after 200 ms so the page and header
-					// count follow the database.
+					// Deletes by tracking number, then reloads from the first page after 200 ms so
+					// the page and header count follow the database.
 					expressSQL.deletData(expressList.get(position).getNum());
 					loadingDialogOhter.showDialog();
+					index = 1;
 					query(200);
 					expressAdapter.notifyDataSetChanged();
 					popupWindow.dismiss();

@@ -126,11 +126,11 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                 // That result reset history_index but did not reload history, so the history list
                 // is fetched again here.
                 if (forResultRefresh) {
-                    forResultRefresh = false;
                     if (!IsNetWorkEnable(this)) {
                         showShortToast("当前没有网络,请检查网络连接");
                         break;
                     }
+                    forResultRefresh = false;
                     loadingDialogOhter.showDialog();
                     getPublishHistoryData(true);
                 } else {
@@ -152,14 +152,14 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                 red2white(tv_publish_program, false);
                 white2red(tv_publish_history);
                 // The program list is fetched lazily on the first switch to this tab.
-                // onActivityResult sets first_publish back to true so the tab fetches again after
-                // a change.
+                // onActivityResult and a failed first load set first_publish back to true so the
+                // tab fetches again.
                 if (first_publish) {
-                    first_publish = false;
                     if (!IsNetWorkEnable(this)) {
                         showShortToast("当前没有网络,请检查网络连接");
                         break;
                     }
+                    first_publish = false;
                     loadingDialogOhter.showDialog();
                     tv_nothing.setVisibility(View.GONE);
                     getMyPublishData(true);
@@ -230,6 +230,10 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(BaseJsonModel data, ConcurrentHashMap<String, String> urlParams) {
                 loadingDialogOhter.dissmisDialog();
+                // publishList is nulled in onDestroy; a reply that arrives after it is dropped.
+                if (publishList == null) {
+                    return;
+                }
                 if (data.status == 1) {
                     tv_nothing.setVisibility(View.GONE);
                     PublishInfo publishInfo = (PublishInfo) data;
@@ -252,8 +256,10 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             publish_index_more = true;
                         }
-                        // 设置适配器
-                        publishListAdapter.setData(publishList, 131);
+                        // 设置适配器, only while this tab is shown
+                        if (!is_history) {
+                            publishListAdapter.setData(publishList, 131);
+                        }
                     }
                 } else {
                     // On a failed status, a first load shows the empty view and clears the tab's
@@ -271,6 +277,18 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailed(Throwable t, int errorNo, String strMsg, ConcurrentHashMap<String, String> urlParams) {
                 loadingDialogOhter.dissmisDialog();
+                // A failed first load is tried again on the next switch to this tab, and the tab
+                // shows its own rows meanwhile. A failed load-more is tried again from the same page.
+                if (is_first) {
+                    first_publish = true;
+                    if (!is_history) {
+                        publishListAdapter.setData(publishList, 131);
+                    }
+                } else {
+                    publish_index--;
+                }
+                lv_publish.stopLoadMore();
+                showShortToast("加载失败");
             }
         }, PublishInfo.class);
     }
@@ -294,12 +312,15 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(BaseJsonModel data, ConcurrentHashMap<String, String> urlParams) {
                 loadingHelp.setGone();
                 loadingDialogOhter.dissmisDialog();
+                // historyList is cleared and nulled in onDestroy; a reply that arrives after it is
+                // dropped.
+                if (historyList == null) {
+                    return;
+                }
                 if (data.status == 1) {
                     tv_nothing.setVisibility(View.GONE);
                     PublishInfo publishInfo = (PublishInfo) data;
-                    // The null check covers historyList having been cleared and nulled in
-                    // onDestroy.
-                    if (is_first && historyList != null) {
+                    if (is_first) {
                         historyList.clear();
                     } else {
                         lv_publish.stopLoadMore();
@@ -313,8 +334,10 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             history_index_more = true;
                         }
-                        // 设置适配器
-                        publishListAdapter.setData(historyList, 130);
+                        // 设置适配器, only while this tab is shown
+                        if (is_history) {
+                            publishListAdapter.setData(historyList, 130);
+                        }
                     }
                 } else {
                     if (is_first) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,9 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
 
 public class PublishListActivityTest extends AppTestSupport {
 
@@ -151,5 +157,102 @@ public class PublishListActivityTest extends AppTestSupport {
 		waitFor(() -> server.program.programs.size() == 11);
 		waitFor(() -> rows(a) == 10);
 		assertEquals("方案11", row(a, 0));
+	}
+
+	private static View footer(Activity a, int id) {
+		return list(a).findViewById(id);
+	}
+
+	@Test
+	public void tabsTappedWhileOfflineLoadOnceBackOnline() {
+		server.program.add(user.id, ProgramApi.HISTORY, "历史", "", "");
+		server.program.add(user.id, ProgramApi.MINE, "我的", "", "");
+		PublishListActivity a = open();
+		ShadowConnectivityManager net = shadowOf(a.getSystemService(ConnectivityManager.class));
+		NetworkInfo online = a.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+		net.setActiveNetworkInfo(null);
+		a.findViewById(R.id.tv_publish_program).performClick();
+		assertEquals("当前没有网络,请检查网络连接", ShadowToast.getTextOfLatestToast());
+		net.setActiveNetworkInfo(online);
+		a.findViewById(R.id.tv_publish_history).performClick();
+		a.findViewById(R.id.tv_publish_program).performClick();
+		waitFor(() -> rows(a) == 1 && row(a, 0).equals("我的"));
+
+		// a program written on this tab leaves the history to reload on its next tap, also after an offline one
+		server.program.add(user.id, ProgramApi.HISTORY, "新历史", "", "");
+		a.findViewById(R.id.tv_publish_take_pohot).performClick();
+		write(a, "又一个", "");
+		waitFor(() -> row(a, 0).equals("又一个"));
+		net.setActiveNetworkInfo(null);
+		a.findViewById(R.id.tv_publish_history).performClick();
+		net.setActiveNetworkInfo(online);
+		a.findViewById(R.id.tv_publish_program).performClick();
+		a.findViewById(R.id.tv_publish_history).performClick();
+		waitFor(() -> row(a, 0).equals("新历史"));
+	}
+
+	@Test
+	public void programsThatFailToLoadLoadAgain() throws Exception {
+		server.program.add(user.id, ProgramApi.HISTORY, "历史", "", "");
+		for (int i = 1; i <= 11; i++) {
+			server.program.add(user.id, ProgramApi.MINE, "方案" + i, "", "");
+		}
+		PublishListActivity a = open();
+		server.stop();
+		a.findViewById(R.id.tv_publish_program).performClick();
+		waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, rows(a));
+		server.start();
+		a.findViewById(R.id.tv_publish_history).performClick();
+		a.findViewById(R.id.tv_publish_program).performClick();
+		waitFor(() -> rows(a) == 10);
+
+		server.stop();
+		footer(a, R.id.xlistview_footer_content).performClick();
+		waitFor(() -> footer(a, R.id.xlistview_footer_progressbar).getVisibility() == View.GONE);
+		server.start();
+		footer(a, R.id.xlistview_footer_content).performClick();
+		waitFor(() -> rows(a) == 11);
+		assertEquals("方案1", row(a, 10));
+	}
+
+	@Test
+	public void aHistoryPageArrivingUnderMyProgramsStaysInTheHistory() {
+		for (int i = 1; i <= 11; i++) {
+			server.program.add(user.id, ProgramApi.HISTORY, "历史" + i, "", "");
+		}
+		server.program.add(user.id, ProgramApi.MINE, "我的", "", "");
+		PublishListActivity a = open();
+		a.findViewById(R.id.tv_publish_program).performClick();
+		waitFor(() -> row(a, 0).equals("我的"));
+		a.findViewById(R.id.tv_publish_history).performClick();
+		footer(a, R.id.xlistview_footer_content).performClick();
+		a.findViewById(R.id.tv_publish_program).performClick();
+		waitFor(() -> footer(a, R.id.xlistview_footer_progressbar).getVisibility() == View.GONE);
+		assertEquals(1, rows(a));
+		assertEquals("我的", row(a, 0));
+		a.findViewById(R.id.tv_publish_history).performClick();
+		assertEquals(11, rows(a));
+	}
+
+	/** Starts a load on a new list screen and closes the screen before the reply comes. */
+	private void closeBeforeTheReply(Consumer<PublishListActivity> load) {
+		ActivityController<PublishListActivity> c = Robolectric.buildActivity(PublishListActivity.class).setup();
+		PublishListActivity a = c.get();
+		waitFor(() -> a.loadingHelp.getRootView().getVisibility() != View.VISIBLE);
+		load.accept(a);
+		c.pause().stop().destroy();
+		waitFor(() -> !a.loadingDialogOhter.isShowing());
+	}
+
+	@Test
+	public void repliesAfterTheListClosedAreDropped() {
+		server.program.add(user.id, ProgramApi.HISTORY, "历史", "", "");
+		server.program.add(user.id, ProgramApi.MINE, "我的", "", "");
+		closeBeforeTheReply(a -> a.findViewById(R.id.tv_publish_program).performClick());
+		closeBeforeTheReply(a -> {
+			a.findViewById(R.id.tv_publish_take_pohot).performClick();
+			shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		});
 	}
 }

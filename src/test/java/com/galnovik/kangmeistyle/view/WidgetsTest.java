@@ -2,21 +2,25 @@ package com.galnovik.kangmeistyle.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.text.style.ImageSpan;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.galnovik.kangmeistyle.AppTestSupport;
 import com.galnovik.kangmeistyle.view.emoji.GifDrawalbe;
 import com.galnovik.kangmeistyle.view.emoji.GifEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class WidgetsTest {
+public class WidgetsTest extends AppTestSupport {
 
 	@Test
 	public void gifEditTextShowsAFaceCodeAsItsImage() {
@@ -28,6 +32,19 @@ public class WidgetsTest {
 		assertEquals(1, spans.length);
 		assertEquals(1, et.getText().getSpanStart(spans[0]));
 		assertTrue(spans[0].getDrawable() instanceof GifDrawalbe);
+	}
+
+	@Test
+	public void aGifEditTextStillAnimatesAfterAnotherIsDestroyed() {
+		new GifEditText(RuntimeEnvironment.getApplication()).destroy();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
+		GifEditText et = new GifEditText(activity);
+		activity.setContentView(et);
+		waitFor(et::hasWindowFocus);
+		// its loop redraws it at each frame step while its window has focus
+		shadowOf(et).clearWasInvalidated();
+		waitFor(shadowOf(et)::wasInvalidated);
+		et.destroy();
 	}
 
 	@Test

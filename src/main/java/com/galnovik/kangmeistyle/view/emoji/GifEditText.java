@@ -13,7 +13,7 @@ public class GifEditText extends EditText implements Runnable {
 	/**
 	 * 开关
 	 */
-	public static boolean mRunning = true;
+	public volatile boolean mRunning = true;
 
 	/**
 	 * Milliseconds between frame steps, so roughly ten steps a second.
@@ -71,8 +71,15 @@ public class GifEditText extends EditText implements Runnable {
 		while (mRunning) {
 			// Frames advance only while the window has focus. Otherwise the loop just sleeps.
 			if (super.hasWindowFocus()) {
-				for (int i = 0; i < drawables.size(); i++) {
-					drawables.get(i).run();
+				// insertGif clears and destroy nulls this list on the UI thread, so the loop takes the
+				// reference once and steps the frames under the list's lock.
+				Vector<GifDrawalbe> list = drawables;
+				if (list != null) {
+					synchronized (list) {
+						for (int i = 0; i < list.size(); i++) {
+							list.get(i).run();
+						}
+					}
 				}
 				// postInvalidate is used because this loop is not on the UI thread.
 				postInvalidate();
