@@ -86,7 +86,7 @@ public class ApiServer {
 	}
 
 	public final Map<Integer, User> users = new ConcurrentHashMap<>();
-	/** What the server wrote to its log, such as the SMS codes it sent. */
+	/** What the server wrote to its log: each request's method and URI, and the SMS codes it sent. */
 	public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 	private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 	private final Map<String, Route> routes = new ConcurrentHashMap<>();
@@ -217,6 +217,7 @@ public class ApiServer {
 	}
 
 	private void serve(HttpExchange ex) throws IOException {
+		log.add(ex.getRequestMethod() + " " + ex.getRequestURI());
 		String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
 		String host = ex.getRequestHeaders().getFirst("Host");
 		if (host == null) {

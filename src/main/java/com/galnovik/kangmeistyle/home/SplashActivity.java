@@ -30,6 +30,7 @@ public class SplashActivity extends BaseActivity implements ViewPagerCompat.OnPa
 	private List<ImageView> imageViewList;
 	private int[] imageResIDs;
 	private RelativeLayout rl_splash_title, rl_splash_vp;
+	private Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,8 +140,9 @@ public class SplashActivity extends BaseActivity implements ViewPagerCompat.OnPa
 	 */
 	private void changeActivity() {
 		// The welcome image stays 2000 ms. finish() follows the start so back does not return
-		// here.
-		new Handler().postDelayed(new Runnable() {
+		// here. A task still pending is dropped first, so only one next screen is started.
+		handler.removeCallbacksAndMessages(null);
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -153,6 +155,13 @@ public class SplashActivity extends BaseActivity implements ViewPagerCompat.OnPa
 				finish();
 			}
 		}, 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 离开后不再跳转
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

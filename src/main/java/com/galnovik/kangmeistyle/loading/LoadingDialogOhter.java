@@ -14,9 +14,9 @@ public class LoadingDialogOhter extends ProgressDialog {
 	private View view_progress;
 
 	public LoadingDialogOhter(Context context) {
-		super(context);
+		super(context, R.style.LodingDialogStyle);
 
-		setProgressStyle(R.style.LodingDialogStyle);
+		setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
 		view_progress = LayoutInflater.from(context).inflate(
 				R.layout.login_dialog_other, null);

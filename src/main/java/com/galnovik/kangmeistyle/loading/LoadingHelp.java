@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -277,6 +278,8 @@ public abstract class LoadingHelp implements View.OnClickListener {
 
 	public void showEmpty(String message, int drawRes) {
 		textViewEmpty.setText(message);
+		// 空页面的图片是其第一个子视图
+		((ImageView) ((ViewGroup) viewEmpty).getChildAt(0)).setImageResource(drawRes);
 		showEmpty();
 	}
 }

@@ -263,8 +263,10 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 				case 1: // has no update
 					Log.e("UMENG", "has not update");
 					have_update = false;
+					break;
 				case 2: // none wifi
 					Log.e("UMENG", "none wifi");
+					break;
 				case 3: // time out
 					Log.e("UMENG", "time out");
 					break;

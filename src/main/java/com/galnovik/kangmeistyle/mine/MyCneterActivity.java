@@ -220,6 +220,7 @@ public class MyCneterActivity extends BaseActivity implements View.OnClickListen
 
         } catch (Exception e) {
         	e.printStackTrace();
+        	showShortToast("修改失败");
 		}
 	}
 	

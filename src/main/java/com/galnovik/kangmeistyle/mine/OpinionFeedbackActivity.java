@@ -78,6 +78,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements View.OnClic
 			public void onFailed(Throwable t, int errorNo, String strMsg,
 					ConcurrentHashMap<String, String> urlParams) {
 				loadingDialogOhter.dissmisDialog();
+				showShortToast("当前没有网络,请检查网络连接");
 			}
 		},BaseJsonModel.class);
 	}

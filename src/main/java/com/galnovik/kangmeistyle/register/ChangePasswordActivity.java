@@ -98,7 +98,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 		params.put("uid", uid);
 		params.put("new_psw", new_psw);
 		baseNetControl.putParams(params);
-		baseNetControl.doGetRequest(new OnNetCallback() {
+		baseNetControl.doPostRequest(new OnNetCallback() {
 
 			@Override
 			public void onSuccess(BaseJsonModel data,
@@ -121,6 +121,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 			public void onFailed(Throwable t, int errorNo, String strMsg,
 					ConcurrentHashMap<String, String> urlParams) {
 				loadingDialogOhter.dismiss();
+				showShortToast("当前没有网络,请检查网络连接");
 			}
 		}, BaseJsonModel.class);
 

@@ -125,6 +125,7 @@ public class ForgetPasswordActivity extends BaseActivity implements  View.OnClic
 	
 	private void forgetPsw(String tel,String cap,String psw){
 		if(!IsNetWorkEnable(this)){
+			loadingDialogOhter.dismiss();
 			showShortToast("当前没有网络,请检查网络连接");
     	}else{
     		@SuppressWarnings("rawtypes")
@@ -135,7 +136,7 @@ public class ForgetPasswordActivity extends BaseActivity implements  View.OnClic
     		hashMap.put("verify", cap);
     		hashMap.put("psw", psw);
     		baseNetControl.putParams(hashMap);
-    		baseNetControl.doGetRequest(new OnNetCallback() {
+    		baseNetControl.doPostRequest(new OnNetCallback() {
 				
 				@Override
 				public void onSuccess(BaseJsonModel data,
@@ -153,6 +154,7 @@ public class ForgetPasswordActivity extends BaseActivity implements  View.OnClic
 				public void onFailed(Throwable t, int errorNo, String strMsg,
 						ConcurrentHashMap<String, String> urlParams) {
 					loadingDialogOhter.dismiss();
+					showShortToast("当前没有网络,请检查网络连接");
 				}
 			}, BaseJsonModel.class);
     	}
@@ -176,6 +178,9 @@ public class ForgetPasswordActivity extends BaseActivity implements  View.OnClic
 						ConcurrentHashMap<String, String> urlParams) {
 					if (data.status == 1) {
 						showShortToast("验证码已发送,请注意查收");
+						if (mTimer != null) {
+							mTimer.cancel();
+						}
 						mTimer = new Timer();   
 				        myTimerTask = new MyTimerTask();
 						mTimer.schedule(myTimerTask, 0,
@@ -188,6 +193,7 @@ public class ForgetPasswordActivity extends BaseActivity implements  View.OnClic
 				@Override
 				public void onFailed(Throwable t, int errorNo, String strMsg,
 						ConcurrentHashMap<String, String> urlParams) {
+					showShortToast("当前没有网络,请检查网络连接");
 				}
 			}, BaseJsonModel.class);
     	}
@@ -231,6 +237,16 @@ public class ForgetPasswordActivity extends BaseActivity implements  View.OnClic
 	}
 
 /*=========================================验证码倒计时===============================================*/
+
+	@Override
+	protected void onDestroy() {
+		// 离开时停止倒计时
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		mHandler.removeMessages(1);
+		super.onDestroy();
+	}
 
 	@Override
 	public void onReload() {

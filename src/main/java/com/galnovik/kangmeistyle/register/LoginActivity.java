@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     		hashMap.put("mobile", tel);
     		hashMap.put("psw", psw);
     		baseNetControl.putParams(hashMap);
-    		baseNetControl.doGetRequest(new OnNetCallback() {
+    		baseNetControl.doPostRequest(new OnNetCallback() {
 				
 				@Override
 				public void onSuccess(BaseJsonModel data,
@@ -225,6 +225,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				@Override
 				public void onFailed(Throwable t, int errorNo, String strMsg,
 						ConcurrentHashMap<String, String> urlParams) {
+					showShortToast("当前没有网络,请检查网络连接");
 				}
 			}, PersonInfo.class);
     	}

@@ -154,7 +154,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 public void onSuccess(BaseJsonModel data, ConcurrentHashMap<String, String> urlParams) {
                     if(data.status == 1){ //成功返回
                         showShortToast("验证码已发送,请注意查收");
-                        //开启计时器
+                        //开启计时器，先停掉上一个
+                        if(mTimer != null) mTimer.cancel();
                         mTimer = new Timer();
                         myTimerTask = new MyTimerTask();
                         mTimer.schedule(myTimerTask, 0, 1000);
@@ -166,6 +167,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onFailed(Throwable t, int errorNo,
                                      String strMsg, ConcurrentHashMap<String, String> urlParams) {
+                    showShortToast("当前没有网络,请检查网络连接");
                 }
             }, BaseJsonModel.class);
         }
@@ -195,7 +197,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             if(!TextUtils.isEmpty(invite)) hashMap.put("code", invite);
             baseNetControl.putParams(hashMap);
 
-            baseNetControl.doGetRequest(new OnNetCallback<BaseJsonModel>() {
+            baseNetControl.doPostRequest(new OnNetCallback<BaseJsonModel>() {
 
                 @Override
                 public void onSuccess(BaseJsonModel data, ConcurrentHashMap<String, String> urlParams) {
@@ -212,6 +214,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 public void onFailed(Throwable t, int errorNo,
                                      String strMsg, ConcurrentHashMap<String, String> urlParams) {
                     loadingDialogOhter.dismiss();
+                    showShortToast("当前没有网络,请检查网络连接");
                 }
             }, BaseJsonModel.class);
         }
@@ -267,6 +270,14 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        //离开时停止计时器
+        if(mTimer != null) mTimer.cancel();
+        mHandler.removeMessages(1);
+        super.onDestroy();
+    }
 
     @Override
     public void onReload() {

@@ -40,5 +40,6 @@ public class ChangePasswordActivityTest extends AppTestSupport {
 		assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences(ConstantInfo.SP_NAME, Context.MODE_PRIVATE)
 				.getBoolean("isLogin", true));
+		assertFalse(server.log.toString().contains("psw="));
 	}
 }

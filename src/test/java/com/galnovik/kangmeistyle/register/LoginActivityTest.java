@@ -37,6 +37,7 @@ public class LoginActivityTest extends AppTestSupport {
 		waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
+		assertFalse(server.log.toString().contains("psw="));
 	}
 
 	@Test

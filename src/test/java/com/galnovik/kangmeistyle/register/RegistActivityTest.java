@@ -18,6 +18,7 @@ import com.galnovik.kangmeistyle.utils.ConstantInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class RegistActivityTest extends AppTestSupport {
@@ -42,6 +43,17 @@ public class RegistActivityTest extends AppTestSupport {
 
 	private static void toast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Runs the main looper for the given real time, through which the countdown's timer ticks. */
+	static void runFor(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	/** The seconds the code button's countdown shows. */
+	static int seconds(TextView button) {
+		return Integer.parseInt(button.getText().toString().replaceAll("\\D", ""));
 	}
 
 	@Test
@@ -69,6 +81,25 @@ public class RegistActivityTest extends AppTestSupport {
 		assertTrue(sp.getBoolean("isLogin", false));
 		assertEquals("未设置", sp.getString("userName", ""));
 		assertEquals(TEL, sp.getString("usertel", ""));
+		assertFalse(server.log.toString().contains("psw=") || server.log.toString().contains("verify="));
+	}
+
+	@Test
+	public void twoQuickCodeTapsRunOneCountdownWhichStopsWhenTheScreenCloses() {
+		ActivityController<RegistActivity> controller = Robolectric.buildActivity(RegistActivity.class).setup();
+		TextView capButton = controller.get().findViewById(R.id.tv_regist_cap);
+		((EditText) controller.get().findViewById(R.id.et_regist_tel)).setText(TEL);
+		capButton.performClick();
+		capButton.performClick();
+		waitFor(() -> ShadowToast.shownToastCount() == 2 && !capButton.isEnabled());
+		int shown = seconds(capButton);
+		runFor(2500);
+		assertTrue(seconds(capButton) >= shown - 3);
+
+		controller.pause().stop().destroy();
+		String left = capButton.getText().toString();
+		runFor(1500);
+		assertEquals(left, capButton.getText().toString());
 	}
 
 	@Test
