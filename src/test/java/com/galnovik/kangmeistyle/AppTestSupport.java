@@ -1,10 +1,14 @@
 package com.galnovik.kangmeistyle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +76,21 @@ public abstract class AppTestSupport {
 		server.start();
 		activity.findViewById(R.id.tv_load_help_agian).performClick();
 		waitFor(() -> activity.loadingHelp.getRootView().getVisibility() != View.VISIBLE);
+	}
+
+	/** Picks a picture from the gallery and crops it, through the add-picture popup that the view opens. */
+	protected static void cropAPicture(Activity activity, int addPictureView) {
+		activity.findViewById(addPictureView).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo)
+				.performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		Intent crop = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888)));
 	}
 
 	/** A user on the stand-in, logged in on the device as LoginActivity stores it. */

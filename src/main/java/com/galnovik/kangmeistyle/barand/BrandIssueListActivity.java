@@ -246,7 +246,7 @@ public class BrandIssueListActivity extends BaseActivity implements
 				@Override
 				public void onFailed(Throwable t, int errorNo, String strMsg,
 						ConcurrentHashMap<String, String> urlParams) {
-					showShortToast("加载失败");
+					showShortToast("当前没有网络,请检查网络连接");
 				}
 			}, BaseJsonModel.class);
 		}

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +22,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,22 +30,6 @@ public class CreateAdvertActivityTest extends AppTestSupport {
 	private static void saveSays(Activity activity, String toast) {
 		activity.findViewById(R.id.tv_create_advert_save).performClick();
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
-	}
-
-	/** Picks a picture from the gallery and crops it, through the add-picture popup. */
-	private static void cropAPicture(Activity activity) {
-		activity.findViewById(R.id.iv_create_advert_add_pic).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo)
-				.performClick();
-		Intent pick = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		Intent crop = shadowOf(activity).getNextStartedActivity();
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888)));
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_create_advert_pic).getVisibility());
 	}
 
 	@Test
@@ -71,7 +52,8 @@ public class CreateAdvertActivityTest extends AppTestSupport {
 		saveSays(activity, "请输入正确的连接");
 		url.setText("http://www.shop.example/spring");
 
-		cropAPicture(activity);
+		cropAPicture(activity, R.id.iv_create_advert_add_pic);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_create_advert_pic).getVisibility());
 
 		activity.findViewById(R.id.tv_create_advert_save).performClick();
 		waitFor(activity::isFinishing);
@@ -95,7 +77,8 @@ public class CreateAdvertActivityTest extends AppTestSupport {
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().putExtra("info", "新品八折"));
 		((EditText) activity.findViewById(R.id.et_create_advert_url)).setText("http://www.shop.example/spring");
-		cropAPicture(activity);
+		cropAPicture(activity, R.id.iv_create_advert_add_pic);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_create_advert_pic).getVisibility());
 
 		activity.findViewById(R.id.tv_create_advert_save).performClick();
 		waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
