@@ -63,6 +63,12 @@ public abstract class AppTestSupport {
 		fail("condition not met in 10 s");
 	}
 
+	/** Runs the main looper for the given real time, through which timers' ticks arrive. */
+	protected static void runFor(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
 	/** The list's rows, without its footer. */
 	protected static int rows(ListView list) {
 		return list.getCount() - list.getFooterViewsCount();

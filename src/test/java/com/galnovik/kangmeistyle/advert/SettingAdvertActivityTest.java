@@ -68,6 +68,15 @@ public class SettingAdvertActivityTest extends AppTestSupport {
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
 
+	/** A user's two passed adverts, 春季新品 then 夏季新品, on a new screen. */
+	private SettingAdvertActivity openWithTwoPassedAdverts(String mobile) {
+		ApiServer.User user = login(mobile);
+		server.advert.add(user.id, "春季新品", "新品八折", "http://b.example", "");
+		server.advert.add(user.id, "夏季新品", "满百包邮", "http://c.example", "");
+		server.advert.review();
+		return open(2);
+	}
+
 	private static void deleteFirst(Activity activity) {
 		ListView lv = activity.findViewById(R.id.lv_setting_advert);
 		lv.getOnItemLongClickListener().onItemLongClick(lv, row(activity, 0), 0, 0);
@@ -78,11 +87,7 @@ public class SettingAdvertActivityTest extends AppTestSupport {
 
 	@Test
 	public void longPressDeletesAfterConfirmationUpToTheLast() {
-		ApiServer.User user = login("13800000012");
-		server.advert.add(user.id, "春季新品", "新品八折", "http://b.example", "");
-		server.advert.add(user.id, "夏季新品", "满百包邮", "http://c.example", "");
-		server.advert.review();
-		SettingAdvertActivity activity = open(2);
+		SettingAdvertActivity activity = openWithTwoPassedAdverts("13800000012");
 		ListView lv = activity.findViewById(R.id.lv_setting_advert);
 
 		deleteFirst(activity);
@@ -99,11 +104,7 @@ public class SettingAdvertActivityTest extends AppTestSupport {
 
 	@Test
 	public void aFailedSetDefaultOrRefreshClosesItsDialog() {
-		ApiServer.User user = login("13800000014");
-		server.advert.add(user.id, "春季新品", "新品八折", "http://b.example", "");
-		server.advert.add(user.id, "夏季新品", "满百包邮", "http://c.example", "");
-		server.advert.review();
-		SettingAdvertActivity activity = open(2);
+		SettingAdvertActivity activity = openWithTwoPassedAdverts("13800000014");
 		server.stop();
 
 		row(activity, 1).findViewById(R.id.tv_setting_advert_deault).performClick();

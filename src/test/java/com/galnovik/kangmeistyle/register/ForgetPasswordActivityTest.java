@@ -45,7 +45,7 @@ public class ForgetPasswordActivityTest extends AppTestSupport {
 		waitFor(() -> !capButton.isEnabled());
 		controller.pause().stop().destroy();
 		String left = capButton.getText().toString();
-		RegistActivityTest.runFor(1500);
+		runFor(1500);
 		assertEquals(left, capButton.getText().toString());
 	}
 

@@ -45,12 +45,6 @@ public class RegistActivityTest extends AppTestSupport {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Runs the main looper for the given real time, through which the countdown's timer ticks. */
-	static void runFor(long ms) {
-		long end = System.currentTimeMillis() + ms;
-		waitFor(() -> System.currentTimeMillis() > end);
-	}
-
 	/** The seconds the code button's countdown shows. */
 	static int seconds(TextView button) {
 		return Integer.parseInt(button.getText().toString().replaceAll("\\D", ""));

@@ -14,12 +14,9 @@ import com.galnovik.kangmeistyle.view.emoji.GifDrawalbe;
 import com.galnovik.kangmeistyle.view.emoji.GifEditText;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
 public class WidgetsTest extends AppTestSupport {
 
 	@Test
