@@ -34,6 +34,7 @@ import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.barand.ApplyBrandWriteActivity;
 import com.galnovik.kangmeistyle.base.BaseActivity;
 import com.galnovik.kangmeistyle.jsondata.AdvertListInfo.AdvertInfo;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 import com.galnovik.kangmeistyle.utils.HttpPostUtil;
 import com.galnovik.kangmeistyle.view.MyDialog;
 
@@ -379,8 +380,8 @@ public class CreateAdvertActivity extends BaseActivity implements
 				startPhotoZoom(data.getData());
 
 				break;
-			// 42 is the crop request from startPhotoZoom.
-			case 42:
+			// The crop request from startPhotoZoom.
+			case ConstantInfo.PHOTO_REQUEST_CUT:
 				if (data != null) {
 					setPicToView(data);
 				}
@@ -430,7 +431,7 @@ public class CreateAdvertActivity extends BaseActivity implements
 		// With return-data the cropped bitmap comes back in the "data" extra, which setPicToView
 		// reads.
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, 42);
+		startActivityForResult(intent, ConstantInfo.PHOTO_REQUEST_CUT);
 
 	}
 

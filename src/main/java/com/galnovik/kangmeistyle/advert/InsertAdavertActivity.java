@@ -23,6 +23,7 @@ import com.galnovik.kangmeistyle.base.BaseActivity;
 import com.galnovik.kangmeistyle.jsondata.AdvertListInfo;
 import com.galnovik.kangmeistyle.jsondata.ArticleListInfo;
 import com.galnovik.kangmeistyle.jsondata.InsertAdvertInfo;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 import com.galnovik.kangmeistyle.view.MyDialog;
 import com.galnovik.toolkit.json.BaseJsonModel;
 import com.galnovik.toolkit.net.control.BaseNetControl;
@@ -213,7 +214,7 @@ public class InsertAdavertActivity extends BaseActivity implements View.OnClickL
 				public void leftListener() {
 					
 					startActivityForResult(new Intent(InsertAdavertActivity.this,
-							SettingAdvertActivity.class) , 161);
+							SettingAdvertActivity.class) , ConstantInfo.IS_INSERTADAVERTACTIVITY);
 				}
 			};
 			myDialog.setTitle("本功能可在网络热文中插入你自己的广告");

@@ -18,6 +18,7 @@ import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.base.BaseActivity;
 import com.galnovik.kangmeistyle.jsondata.AdvertListInfo;
 import com.galnovik.kangmeistyle.loading.LoadingHelp;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 import com.galnovik.kangmeistyle.view.MyDialog;
 import com.galnovik.toolkit.json.BaseJsonModel;
 import com.galnovik.toolkit.net.control.BaseNetControl;
@@ -98,9 +99,9 @@ public class SettingAdvertActivity extends BaseActivity implements View.OnClickL
 				return;
 			}
 			Intent mIntent = new Intent(this, CreateAdvertActivity.class);
-			// Request code 160 serves both create and edit; onActivityResult does not check it, so
+			// This request code serves both create and edit; onActivityResult does not check it, so
 			// any RESULT_OK triggers a refresh.
-			startActivityForResult(mIntent, 160);
+			startActivityForResult(mIntent, ConstantInfo.IS_SETTINGADVERTACTIVITY);
 			break;
 		}
 	}
@@ -230,7 +231,7 @@ public class SettingAdvertActivity extends BaseActivity implements View.OnClickL
 		// The row position indexes advertList from the last successful fetch, so the list and
 		// adapter must stay in step.
 		mIntent.putExtra("info", advertList.get(position));
-		startActivityForResult(mIntent, 160);
+		startActivityForResult(mIntent, ConstantInfo.IS_SETTINGADVERTACTIVITY);
 	}
 
 	@Override
@@ -366,6 +367,6 @@ public class SettingAdvertActivity extends BaseActivity implements View.OnClickL
 			return;
 		}
 		Intent mIntent = new Intent(this, CreateAdvertActivity.class);
-		startActivityForResult(mIntent, 160);
+		startActivityForResult(mIntent, ConstantInfo.IS_SETTINGADVERTACTIVITY);
 	}
 }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.base.BaseActivity;
 import com.galnovik.kangmeistyle.jsondata.MyBrandInfo;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 import com.galnovik.kangmeistyle.utils.HttpPostUtil;
 import com.galnovik.kangmeistyle.view.MyDialog;
 import com.galnovik.toolkit.json.BaseJsonModel;
@@ -141,38 +142,38 @@ public class ApplyBrandActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.rl_apply_brand_wechat:
 			mIntent.putExtra("title_text", "微信号");
-			mIntent.putExtra("status", 50);
+			mIntent.putExtra("status", ConstantInfo.WE_CHAT);
 			String wechat = tv_wechat.getText().toString().trim();
 			if (!TextUtils.isEmpty(wechat)) {
 				mIntent.putExtra("info", wechat);
 			}
-			startActivityForResult(mIntent, 50);
+			startActivityForResult(mIntent, ConstantInfo.WE_CHAT);
 			break;
 		case R.id.rl_apply_brand_name:
 			mIntent.putExtra("title_text", "品牌名称");
-			mIntent.putExtra("status", 51);
+			mIntent.putExtra("status", ConstantInfo.BRAND_NAME);
 			String name = tv_name.getText().toString().trim();
 			if (!TextUtils.isEmpty(name)) {
 				mIntent.putExtra("info", name);
 			}
-			startActivityForResult(mIntent, 51);
+			startActivityForResult(mIntent, ConstantInfo.BRAND_NAME);
 			break;
 		case R.id.rl_apply_brand_introduce:
 			mIntent.putExtra("title_text", "品牌介绍");
-			mIntent.putExtra("status", 52);
+			mIntent.putExtra("status", ConstantInfo.BRAND_INTRODUCE);
 			if (!TextUtils.isEmpty(introduce)) {
 				mIntent.putExtra("info", introduce);
 			}
-			startActivityForResult(mIntent, 52);
+			startActivityForResult(mIntent, ConstantInfo.BRAND_INTRODUCE);
 			break;
 		case R.id.rl_apply_brand_agency:
 			mIntent.putExtra("title_text", "代理商数量");
 			String agency_num = tv_agency.getText().toString().trim();
-			mIntent.putExtra("status", 53);
+			mIntent.putExtra("status", ConstantInfo.BRAND_AGENCY);
 			if (!TextUtils.isEmpty(agency_num)) {
 				mIntent.putExtra("info", agency_num);
 			}
-			startActivityForResult(mIntent, 53);
+			startActivityForResult(mIntent, ConstantInfo.BRAND_AGENCY);
 			break;
 		case R.id.tv_apply_brand_submit:
 			// 用户第一次打开该页面点击提交申请品牌
@@ -287,33 +288,33 @@ public class ApplyBrandActivity extends BaseActivity implements View.OnClickList
 			return;
 		}
 		String info;
-		if (requestCode == 50) {
+		if (requestCode == ConstantInfo.WE_CHAT) {
 			info = data.getStringExtra("info");
 			tv_wechat.setText(info);
 
 		}
-		if (requestCode == 51) {
+		if (requestCode == ConstantInfo.BRAND_NAME) {
 			info = data.getStringExtra("info");
 			tv_name.setText(info);
 
 		}
-		if (requestCode == 52) {
+		if (requestCode == ConstantInfo.BRAND_INTRODUCE) {
 			introduce = data.getStringExtra("info");
 		}
-		if (requestCode == 53) {
+		if (requestCode == ConstantInfo.BRAND_AGENCY) {
 			info = data.getStringExtra("info");
 			tv_agency.setText(info);
 
 		}
-		if (requestCode == 40) {
+		if (requestCode == ConstantInfo.IS_CARME) {
 			// 拍照完成要做的事情
 			startPhotoZoom(img_path);
 		}
-		if (requestCode == 41) {
+		if (requestCode == ConstantInfo.IS_PHOTO) {
 			// 相册选择图片
 			startPhotoZoom(data.getData());
 		}
-		if (requestCode == 42) {
+		if (requestCode == ConstantInfo.PHOTO_REQUEST_CUT) {
 			if (data == null) {
 				return;
 			}
@@ -341,7 +342,7 @@ public class ApplyBrandActivity extends BaseActivity implements View.OnClickList
 		intent.putExtra("outputX", 150);
 		intent.putExtra("outputY", 150);
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, 42);
+		startActivityForResult(intent, ConstantInfo.PHOTO_REQUEST_CUT);
 	}
 
 	/**
@@ -459,7 +460,7 @@ public class ApplyBrandActivity extends BaseActivity implements View.OnClickList
 					// MediaStore.EXTRA_OUTPUT参数
 					// 不设置拍摄出来的照片只会以缩略图的方式返回给应用
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, img_path);
-					startActivityForResult(intent, 40);
+					startActivityForResult(intent, ConstantInfo.IS_CARME);
 					dismiss();
 				}
 			});
@@ -469,7 +470,7 @@ public class ApplyBrandActivity extends BaseActivity implements View.OnClickList
 					intent.setDataAndType(
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 							"image/*");
-					startActivityForResult(intent, 41);
+					startActivityForResult(intent, ConstantInfo.IS_PHOTO);
 					dismiss();
 				}
 			});

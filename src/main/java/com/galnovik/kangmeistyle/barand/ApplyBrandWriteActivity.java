@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.base.BaseActivity;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 
 /**
  * Editor screen for a single text field. The caller passes "title_text", "info" (the starting
@@ -57,9 +58,9 @@ public class ApplyBrandWriteActivity extends BaseActivity implements
 			tv_fork.setVisibility(View.GONE);
 		}
 		switch(status){
-		// Cases 52 and 120 add no watcher and hide the clear button, so it stays hidden while
+		// Cases BRAND_INTRODUCE and 120 add no watcher and hide the clear button, so it stays hidden while
 		// typing.
-		case 50:
+		case ConstantInfo.WE_CHAT:
 			//微信号
 			//文本变化监听
 			et_write.addTextChangedListener(new MyTextWatcher());
@@ -67,7 +68,7 @@ public class ApplyBrandWriteActivity extends BaseActivity implements
 			et_write.setSingleLine(true);
 			et_write.setHint("请输入微信号");
 			break;
-		case 51:
+		case ConstantInfo.BRAND_NAME:
 			//品牌名称
 			//文本变化监听
 			et_write.addTextChangedListener(new MyTextWatcher());
@@ -75,7 +76,7 @@ public class ApplyBrandWriteActivity extends BaseActivity implements
 			et_write.setMaxLines(2);
 			et_write.setHint("请输入品牌名称");
 			break;
-		case 52:
+		case ConstantInfo.BRAND_INTRODUCE:
 			//品牌介绍
 			RelativeLayout rl=(RelativeLayout)findViewById(R.id.rl_apply_brand_write);
 			et_write.setPadding(dip2px(15), dip2px(10), dip2px(15), dip2px(10));
@@ -85,7 +86,7 @@ public class ApplyBrandWriteActivity extends BaseActivity implements
 			tv_fork.setVisibility(View.GONE);
 			et_write.setHint("请输入品牌介绍");
 			break;
-		case 53:
+		case ConstantInfo.BRAND_AGENCY:
 			//品牌代理数量
 			//文本变化监听
 			et_write.addTextChangedListener(new MyTextWatcher());
@@ -95,7 +96,7 @@ public class ApplyBrandWriteActivity extends BaseActivity implements
 			et_write.setKeyListener(new DigitsKeyListener(false,true));
 			et_write.setHint("请输入品牌代理数量");
 			break;
-		case 110:
+		case ConstantInfo.MY_CENTER_NAME:
 			//用户昵称
 			//只显示一行
 			et_write.setSingleLine(true);

@@ -15,6 +15,7 @@ import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.base.BaseActivity;
 import com.galnovik.kangmeistyle.jsondata.BrandIssueListInfo;
 import com.galnovik.kangmeistyle.mine.VipCenterActivity;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 import com.galnovik.kangmeistyle.view.MyDialog;
 import com.galnovik.kangmeistyle.view.XListView;
 import com.galnovik.toolkit.json.BaseJsonModel;
@@ -108,10 +109,10 @@ public class BrandIssueListActivity extends BaseActivity implements
 			break;
 
 		case R.id.ll_brand_issue_add_brand:
-			// All screens started from here use request code 151. onActivityResult does not check
-			// the request code, so any RESULT_OK reloads the list.
+			// All screens started from here use request code IS_BRANDISSUELISTACTIVITY.
+			// onActivityResult does not check the request code, so any RESULT_OK reloads the list.
 			startActivityForResult(new Intent(this, BrandListActivity.class),
-					151);
+					ConstantInfo.IS_BRANDISSUELISTACTIVITY);
 			break;
 		default:
 			break;
@@ -130,7 +131,7 @@ public class BrandIssueListActivity extends BaseActivity implements
 		int brand_id = brandIssueList.get(position).getId();
 		Intent mIntent = new Intent(this, BarandInfoActivity.class);
 		mIntent.putExtra("brand_id", brand_id);
-		startActivityForResult(mIntent, 151);
+		startActivityForResult(mIntent, ConstantInfo.IS_BRANDISSUELISTACTIVITY);
 	}
 
 	/**
@@ -236,7 +237,7 @@ public class BrandIssueListActivity extends BaseActivity implements
 								BrandIssueListActivity.this,
 								ApplyBrandActivity.class);
 						mIntent.putExtra("have_brand", brand_status);
-						startActivityForResult(mIntent, 151);
+						startActivityForResult(mIntent, ConstantInfo.IS_BRANDISSUELISTACTIVITY);
 					} else {
 						showDialog(data.info);
 					}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.base.BaseActivity;
 import com.galnovik.kangmeistyle.jsondata.MoreBrandListInfo;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 import com.galnovik.kangmeistyle.view.XListView;
 import com.galnovik.toolkit.json.BaseJsonModel;
 import com.galnovik.toolkit.net.control.BaseNetControl;
@@ -327,7 +328,7 @@ public class BrandListActivity extends BaseActivity implements
 		mIntent.putExtra("brand_id", brand_id);
 		// A RESULT_OK from this request, returned from the detail page, reloads the list in
 		// onActivityResult.
-		startActivityForResult(mIntent, 150);
+		startActivityForResult(mIntent, ConstantInfo.IS_BRANDLISTACTIVITY);
 	}
 
 	/**

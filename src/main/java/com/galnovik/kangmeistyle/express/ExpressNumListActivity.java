@@ -26,6 +26,7 @@ import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.base.BaseActivity;
 import com.galnovik.kangmeistyle.express.capture.MipcaActivityCapture;
 import com.galnovik.kangmeistyle.jsondata.UserCenterInfo;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 import com.galnovik.kangmeistyle.view.XListView;
 
 import java.text.ParseException;
@@ -226,7 +227,7 @@ AdapterView.OnItemLongClickListener {
 			case R.id.tv_popu_add_express_trace:
 				popupWindow.dismiss();
 				Intent mIntent = new Intent(this, ExpressTraceActivity.class);
-				startActivityForResult(mIntent, 100);
+				startActivityForResult(mIntent, ConstantInfo.ExpressNumListActivity);
 				break;
 		}
 	}

@@ -16,6 +16,7 @@ import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.base.BaseActivity;
 import com.galnovik.kangmeistyle.jsondata.PublishInfo;
 import com.galnovik.kangmeistyle.loading.LoadingHelp;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 import com.galnovik.kangmeistyle.view.MyDialog;
 import com.galnovik.kangmeistyle.view.XListView;
 import com.galnovik.toolkit.json.BaseJsonModel;
@@ -139,9 +140,9 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         tv_nothing.setVisibility(View.GONE);
                     }
-                    // 130 goes with historyList and 131 with publishList. Every setData call must
-                    // keep this pairing for the tab being shown.
-                    publishListAdapter.setData(historyList, 130);
+                    // PUBLISH_HISTORY goes with historyList and PUBLISH_PROJECT with publishList.
+                    // Every setData call must keep this pairing for the tab being shown.
+                    publishListAdapter.setData(historyList, ConstantInfo.PUBLISH_HISTORY);
                 }
                 is_history = true;
                 break;
@@ -169,7 +170,7 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         tv_nothing.setVisibility(View.GONE);
                     }
-                    publishListAdapter.setData(publishList, 131);
+                    publishListAdapter.setData(publishList, ConstantInfo.PUBLISH_PROJECT);
                 }
                 is_history = false;
                 break;
@@ -258,7 +259,7 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                         }
                         // 设置适配器, only while this tab is shown
                         if (!is_history) {
-                            publishListAdapter.setData(publishList, 131);
+                            publishListAdapter.setData(publishList, ConstantInfo.PUBLISH_PROJECT);
                         }
                     }
                 } else {
@@ -267,7 +268,7 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                     if (is_first) {
                         tv_nothing.setVisibility(View.VISIBLE);
                         publishList.clear();
-                        publishListAdapter.setData(publishList, 131);
+                        publishListAdapter.setData(publishList, ConstantInfo.PUBLISH_PROJECT);
                     }
                     lv_publish.stopLoadMore();
                     showShortToast(data.info);
@@ -282,7 +283,7 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                 if (is_first) {
                     first_publish = true;
                     if (!is_history) {
-                        publishListAdapter.setData(publishList, 131);
+                        publishListAdapter.setData(publishList, ConstantInfo.PUBLISH_PROJECT);
                     }
                 } else {
                     publish_index--;
@@ -336,14 +337,14 @@ public class PublishListActivity extends BaseActivity implements View.OnClickLis
                         }
                         // 设置适配器, only while this tab is shown
                         if (is_history) {
-                            publishListAdapter.setData(historyList, 130);
+                            publishListAdapter.setData(historyList, ConstantInfo.PUBLISH_HISTORY);
                         }
                     }
                 } else {
                     if (is_first) {
                         tv_nothing.setVisibility(View.VISIBLE);
                         historyList.clear();
-                        publishListAdapter.setData(historyList, 130);
+                        publishListAdapter.setData(historyList, ConstantInfo.PUBLISH_HISTORY);
                     }
                     lv_publish.stopLoadMore();
                     showShortToast(data.info);

@@ -31,7 +31,7 @@ public class PublishListAdapter extends BaseAdapter {
 
 	/**
 	 * @param type
-	 *            130 规划历史, 131 我的方案; 两种的行显示方式相同
+	 *            ConstantInfo.PUBLISH_HISTORY 规划历史, ConstantInfo.PUBLISH_PROJECT 我的方案; 两种的行显示方式相同
 	 */
 	public void setData(ArrayList<PublishInfo.PublishItemInfo> list, int type) {
 		this.list.clear();

@@ -27,6 +27,7 @@ import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.barand.ApplyBrandWriteActivity;
 import com.galnovik.kangmeistyle.base.BaseActivity;
 import com.galnovik.kangmeistyle.register.ChangePasswordActivity;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 import com.galnovik.kangmeistyle.utils.HttpPostUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -107,12 +108,12 @@ public class MyCneterActivity extends BaseActivity implements View.OnClickListen
 		case R.id.rl_my_center_name:
 			Intent mIntent=new Intent(this, ApplyBrandWriteActivity.class);
 			mIntent.putExtra("title_text", "用户名");
-			mIntent.putExtra("status", 110);
+			mIntent.putExtra("status", ConstantInfo.MY_CENTER_NAME);
 			String name=tv_name.getText().toString().trim();
 			if(!TextUtils.isEmpty(name)){
 				mIntent.putExtra("info", name);
 			}
-			startActivityForResult(mIntent, 110);
+			startActivityForResult(mIntent, ConstantInfo.MY_CENTER_NAME);
 			break;
 		case R.id.rl_my_center_psw:
 			startUpActivity(ChangePasswordActivity.class);
@@ -132,28 +133,28 @@ public class MyCneterActivity extends BaseActivity implements View.OnClickListen
 		intent.putExtra("outputX", 150);
 		intent.putExtra("outputY", 150);
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, 42);
+		startActivityForResult(intent, ConstantInfo.PHOTO_REQUEST_CUT);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 110
+		if (requestCode == ConstantInfo.MY_CENTER_NAME
 				&& resultCode == RESULT_OK) {
 			String info = data.getStringExtra("info");
 			tv_name.setText(info);
 			
 			submitInfo(info, null, null);
 		}
-		if (requestCode == 40
+		if (requestCode == ConstantInfo.IS_CARME
 				&& resultCode == RESULT_OK) {
 			startPhotoZoom(img_path);
 		}
-		if (requestCode == 41
+		if (requestCode == ConstantInfo.IS_PHOTO
 				&& resultCode == RESULT_OK) {
 			startPhotoZoom(data.getData());
 		}
-		if (requestCode == 42 && data != null) {
+		if (requestCode == ConstantInfo.PHOTO_REQUEST_CUT && data != null) {
 			setPicToView(data);
 		}
 	}
@@ -345,7 +346,7 @@ public class MyCneterActivity extends BaseActivity implements View.OnClickListen
 							MediaStore.ACTION_IMAGE_CAPTURE);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, img_path);
 					startActivityForResult(intent,
-							40);
+							ConstantInfo.IS_CARME);
 					dismiss();
 				}
 			});
@@ -356,7 +357,7 @@ public class MyCneterActivity extends BaseActivity implements View.OnClickListen
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 							"image/*");
 					startActivityForResult(intent,
-							41);
+							ConstantInfo.IS_PHOTO);
 					dismiss();
 				}
 			});

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.galnovik.kangmeistyle.R;
 import com.galnovik.kangmeistyle.base.BaseActivity;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 import com.galnovik.kangmeistyle.view.MyEditDialog;
 import com.galnovik.toolkit.json.BaseJsonModel;
 import com.galnovik.toolkit.net.control.BaseNetControl;
@@ -194,7 +195,7 @@ public class CompileToolActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void RightListener() {
-                            if(last_activity == 170){
+                            if(last_activity == ConstantInfo.IS_SELFHELPCOMPILEARTICLEACTIVITY){
                                 startActivity(new Intent(CompileToolActivity.this, MyPublishActivity.class));
                             }else{
                                 CompileToolActivity.GetLastActivity().finish();

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.galnovik.kangmeistyle.AppTestSupport;
 import com.galnovik.kangmeistyle.R;
+import com.galnovik.kangmeistyle.utils.ConstantInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +28,7 @@ public class ApplyBrandWriteActivityTest extends AppTestSupport {
 
 	@Test
 	public void theFieldEditsAndReturnsTheTrimmedText() {
-		ApplyBrandWriteActivity activity = open(50, "12");
+		ApplyBrandWriteActivity activity = open(ConstantInfo.WE_CHAT, "12");
 		EditText field = activity.findViewById(R.id.et_apply_brand_write);
 		assertEquals("12", field.getText().toString());
 		field.setText(" 34 ");
@@ -38,7 +39,7 @@ public class ApplyBrandWriteActivityTest extends AppTestSupport {
 
 	@Test
 	public void clearButtonEmptiesTheFieldAndBlankTextIsRefused() {
-		ApplyBrandWriteActivity activity = open(110, "小王");
+		ApplyBrandWriteActivity activity = open(ConstantInfo.MY_CENTER_NAME, "小王");
 		View clear = activity.findViewById(R.id.tv_apply_brand_write_fork);
 		assertEquals(View.VISIBLE, clear.getVisibility());
 		clear.performClick();
