@@ -90,9 +90,9 @@ public class CompileToolActivityTest extends AppTestSupport {
 		MyEditDialog dialog = (MyEditDialog) ShadowDialog.getLatestDialog();
 		dialog.getEditText().setText("春季新品上市");
 		dialog.findViewById(R.id.tv_edit_dialog_left).performClick();
-		waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+		// the picker's intent is still among the started ones; the screen finishes right after starting the next
+		waitFor(editor::isFinishing);
 		assertEquals(MyPublishActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(editor.isFinishing());
 		assertEquals("春季新品上市", server.editor.articles.get(id).title);
 
 		MyPublishActivity mine = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
