@@ -333,7 +333,7 @@ public class CreateAdvertActivity extends BaseActivity implements
 		// The preview height is 4/5 of the screen width, the same 5:4 ratio as the crop, e.g. 1080
 		// wide gives 864 high.
 		int width = getWindowManager().getDefaultDisplay().getWidth();
-		android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				width, width * 4 / 5);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		iv_pic.setLayoutParams(params);
@@ -534,7 +534,7 @@ public class CreateAdvertActivity extends BaseActivity implements
 
 			update();
 			view.findViewById(R.id.rl_popu_take_pohot).setOnClickListener(
-					new android.view.View.OnClickListener() {
+					new OnClickListener() {
 
 						@Override
 						public void onClick(View v) {

@@ -121,7 +121,7 @@ public class InsertAdavertActivity extends BaseActivity implements View.OnClickL
 			// add_time is in seconds, so it is multiplied by 1000L to get milliseconds; for
 			// example, 1000 becomes 1000000. It is shown as month-day hour:minute in the default
 			// time zone.
-			String date = dateFormat.format(new Long(articleInfo.getAdd_time() * 1000L));
+			String date = dateFormat.format(articleInfo.getAdd_time() * 1000L);
 			tv_time.setText(date);
 
 		}

@@ -258,7 +258,7 @@ public class ApplyBrandActivity extends BaseActivity implements View.OnClickList
 	 * @param myBrandInfo
 	 */
 	private void setProcessBaseInfo(
-			com.galnovik.kangmeistyle.jsondata.MyBrandInfo.MyBrand myBrandInfo) {
+			MyBrandInfo.MyBrand myBrandInfo) {
 
 		if (!TextUtils.isEmpty(myBrandInfo.getLogo())) {
 			btApp.new_imageLoader.displayImage(myBrandInfo.getLogo(), iv_logo);
@@ -353,7 +353,7 @@ public class ApplyBrandActivity extends BaseActivity implements View.OnClickList
 	private void setPicToView(Intent data) {
 		Bundle extras = data.getExtras();
 		if (extras != null) {
-			bitmap = (Bitmap) extras.getParcelable("data");
+			bitmap = extras.getParcelable("data");
 
 			Drawable drawable = new BitmapDrawable(this.getResources(), bitmap);
 			if (drawable != null) {

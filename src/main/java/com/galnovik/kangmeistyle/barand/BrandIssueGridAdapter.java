@@ -50,9 +50,9 @@ public class BrandIssueGridAdapter extends BaseAdapter {
 
 		// Each call inflates a new cell and does not reuse convertView.
 		View v = layoutInflater.inflate(
-				com.galnovik.kangmeistyle.R.layout.grid_iv, null);
+				R.layout.grid_iv, null);
 		ImageView iv_item = (ImageView) v
-				.findViewById(com.galnovik.kangmeistyle.R.id.grid_item_image);
+				.findViewById(R.id.grid_item_image);
 		btApp.new_imageLoader.displayImage(picString[position], iv_item);
 		return v;
 	}

@@ -182,7 +182,7 @@ public class BrandListActivity extends BaseActivity implements
 					// for the new direction before time_top itself is toggled.
 					changeBt(!time_top);
 					loadingDialogOhter.showDialog();
-					time_top = !time_top ? true : false;
+					time_top = !time_top;
 					if (time_top) {
 						getMoreBrandData(time_up, search_content, true,
 								page_index);
@@ -218,7 +218,7 @@ public class BrandListActivity extends BaseActivity implements
 					// attention_top.
 					changeBt(!attention_top);
 					loadingDialogOhter.showDialog();
-					attention_top = !attention_top ? true : false;
+					attention_top = !attention_top;
 					if (attention_top) {
 						getMoreBrandData(count_up, search_content, true,
 								page_index);

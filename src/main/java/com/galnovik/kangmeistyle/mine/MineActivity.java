@@ -230,8 +230,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 					// The login flag is cleared with commit, which writes synchronously, before
 					// this screen finishes.
 					startUpActivity(LoginActivity.class);
-					MineActivity.editor.putBoolean("isLogin", false);
-					MineActivity.editor.commit();
+					editor.putBoolean("isLogin", false);
+					editor.commit();
 					finish();
 				}
 			};

@@ -198,8 +198,8 @@ public class CompileToolActivity extends BaseActivity implements View.OnClickLis
                             if(last_activity == ConstantInfo.IS_SELFHELPCOMPILEARTICLEACTIVITY){
                                 startActivity(new Intent(CompileToolActivity.this, MyPublishActivity.class));
                             }else{
-                                CompileToolActivity.GetLastActivity().finish();
-                                CompileToolActivity.GetLastActivity().finish();
+                                GetLastActivity().finish();
+                                GetLastActivity().finish();
                             }
                             finish();
                         }

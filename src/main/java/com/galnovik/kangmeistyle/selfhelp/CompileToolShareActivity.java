@@ -124,8 +124,8 @@ public class CompileToolShareActivity extends BaseActivity implements
 		BaseNetControl<BaseJsonModel> baseNetControl = new BaseNetControl<BaseJsonModel>();
 		baseNetControl.setAction("Editor/check_edit");
 		ConcurrentHashMap<String, String> hashMap = new ConcurrentHashMap<String, String>();
-		hashMap.put("uid", new StringBuilder(String.valueOf(sp.getInt("userID",
-				0))).toString());
+		hashMap.put("uid", String.valueOf(sp.getInt("userID",
+				0)));
 		baseNetControl.putParams(hashMap);
 		baseNetControl.doGetRequest(new OnNetCallback<BaseJsonModel>() {
 

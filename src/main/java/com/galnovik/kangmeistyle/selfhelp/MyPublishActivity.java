@@ -100,8 +100,8 @@ public class MyPublishActivity extends BaseActivity implements
 		mIntent.putExtra("pic", publishInfo.getPic());
 		// The id is sent as a string because CompileToolShareActivity reads it with
 		// getStringExtra.
-		mIntent.putExtra("id", new StringBuilder(String.valueOf(publishInfo
-				.getId())).toString());
+		mIntent.putExtra("id", String.valueOf(publishInfo
+				.getId()));
 		mIntent.putExtra("url", publishInfo.getUrl());
 		mIntent.putExtra("origin", publishInfo.getOrigin());
 		mIntent.putExtra("content", publishInfo.getContent());
@@ -117,10 +117,9 @@ public class MyPublishActivity extends BaseActivity implements
 		BaseNetControl<MyPublishInfo> baseNetControl = new BaseNetControl<MyPublishInfo>();
 		baseNetControl.setAction("Editor/article");
 		ConcurrentHashMap<String, String> hashMap = new ConcurrentHashMap<String, String>();
-		hashMap.put("uid", new StringBuilder(String.valueOf(sp.getInt("userID",
-				0))).toString());
-		hashMap.put("page_index", new StringBuilder(String.valueOf(page_index))
-				.toString());
+		hashMap.put("uid", String.valueOf(sp.getInt("userID",
+				0)));
+		hashMap.put("page_index", String.valueOf(page_index));
 		baseNetControl.putParams(hashMap);
 		baseNetControl.doGetRequest(new OnNetCallback<MyPublishInfo>() {
 
@@ -136,18 +135,17 @@ public class MyPublishActivity extends BaseActivity implements
 					}
 					tv_nothing.setVisibility(View.GONE);
 					lv_publish.setVisibility(View.VISIBLE);
-					MyPublishInfo myPublishInfo = data;
-					if (myPublishInfo.getList().size() > 0) {
+					if (data.getList().size() > 0) {
 						// A page holds at most 10 items, so a shorter page is the last one. For
 						// example, 10 items set can_load to true and 7 set it to false. An empty
 						// page leaves can_load as it was.
-						if (myPublishInfo.getList().size() < 10) {
+						if (data.getList().size() < 10) {
 							can_load = false;
 						} else {
 							can_load = true;
 						}
-						for (int i = 0; i < myPublishInfo.getList().size(); i++) {
-							publishList.add(myPublishInfo.getList().get(i));
+						for (int i = 0; i < data.getList().size(); i++) {
+							publishList.add(data.getList().get(i));
 						}
 					}
 					// The adapter copies the items into its own list, so the adapter and
@@ -227,7 +225,7 @@ public class MyPublishActivity extends BaseActivity implements
 			public void onClick(View v) {
 				// The id is read when the label is tapped, using the position captured when the
 				// popup was opened.
-				delArticle(new StringBuilder(String.valueOf(publishList.get(position).getId())).toString());
+				delArticle(String.valueOf(publishList.get(position).getId()));
 				popupWindow.dismiss();
 			}
 		});
@@ -267,8 +265,7 @@ public class MyPublishActivity extends BaseActivity implements
 			baseNetControl.setAction("Editor/del");
 			ConcurrentHashMap<String, String> hashMap = new ConcurrentHashMap<String, String>();
 			hashMap.put("uid",
-					new StringBuilder(String.valueOf(sp.getInt("userID", 0)))
-							.toString());
+					String.valueOf(sp.getInt("userID", 0)));
 			hashMap.put("id", id);
 			baseNetControl.putParams(hashMap);
 			baseNetControl.doGetRequest(new OnNetCallback<BaseJsonModel>() {
