@@ -219,7 +219,6 @@ public class CreateAdvertActivity extends BaseActivity implements
 				public void run() {
 					String filePath = Environment.getExternalStorageDirectory()
 							.getPath() + "/kangmei/photo/";
-					File mFile = new File(filePath);
 					// The same file name is reused each save, so the previous file is deleted
 					// first.
 					File myCaptureFile = new File(filePath + "/advert_logo.jpg");

@@ -381,7 +381,6 @@ public class ApplyBrandActivity extends BaseActivity implements View.OnClickList
 		} else if (bitmap != null) {
 			String dirs = Environment.getExternalStorageDirectory().getPath()
 					+ "/kangmei/photo/";
-			File photoFile = new File(dirs);
 			File file = new File(dirs + "/brandname.jpg");
 			if (file.exists()) {
 				file.delete();

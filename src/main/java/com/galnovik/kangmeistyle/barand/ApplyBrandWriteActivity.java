@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galnovik.kangmeistyle.R;
@@ -78,7 +77,6 @@ public class ApplyBrandWriteActivity extends BaseActivity implements
 			break;
 		case ConstantInfo.BRAND_INTRODUCE:
 			//品牌介绍
-			RelativeLayout rl=(RelativeLayout)findViewById(R.id.rl_apply_brand_write);
 			et_write.setPadding(dip2px(15), dip2px(10), dip2px(15), dip2px(10));
 			//设置高度的像素
 			et_write.setMinHeight(dip2px(200));

@@ -178,7 +178,6 @@ public class MyCneterActivity extends BaseActivity implements View.OnClickListen
 		String file_dir_path=Environment
 				.getExternalStorageDirectory().getPath()
 				+ "/kangmei/";
-		File file = new File(file_dir_path);
 		
 		File save_file_path = new File(file_dir_path + "/"+"user_logo"+".jpg");
 		if (save_file_path.exists()) {
@@ -191,8 +190,7 @@ public class MyCneterActivity extends BaseActivity implements View.OnClickListen
         
         try {
         save_file_path.createNewFile();	
-		FileOutputStream fos = null;
-		fos = new FileOutputStream(save_file_path);
+		FileOutputStream fos = new FileOutputStream(save_file_path);
 
 		// 压缩到100KB以内，质量最低降到10
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
