@@ -57,8 +57,8 @@ public class ApplyBrandWriteActivity extends BaseActivity implements
 			tv_fork.setVisibility(View.GONE);
 		}
 		switch(status){
-		// Cases BRAND_INTRODUCE and 120 add no watcher and hide the clear button, so it stays hidden while
-		// typing.
+		// Cases BRAND_INTRODUCE and 120 add no watcher and hide the clear button, so it stays
+		// hidden while typing.
 		case ConstantInfo.WE_CHAT:
 			//微信号
 			//文本变化监听

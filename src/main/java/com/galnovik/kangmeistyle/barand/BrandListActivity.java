@@ -171,7 +171,7 @@ public class BrandListActivity extends BaseActivity implements
 					changeBtColor(true);
 					changeBt(time_top);
 					loadingDialogOhter.showDialog();
-					getMoreBrandData(time_top ? time_up : time_down, search_content, true,
+					getMoreBrandData(shownOrder(), search_content, true,
 							page_index);
 				}
 			} else {
@@ -207,7 +207,7 @@ public class BrandListActivity extends BaseActivity implements
 					changeBtColor(false);
 					changeBt(attention_top);
 					loadingDialogOhter.showDialog();
-					getMoreBrandData(attention_top ? count_up : count_down, search_content, true,
+					getMoreBrandData(shownOrder(), search_content, true,
 							page_index);
 				}
 			} else {
@@ -400,8 +400,15 @@ public class BrandListActivity extends BaseActivity implements
 	public void onReload() {
 		// Retrying after the error screen requests the active column in the direction its arrow shows.
 		page_index = 1;
-		getMoreBrandData(is_time ? (time_top ? time_up : time_down)
-				: (attention_top ? count_up : count_down), search_content, true, page_index);
+		getMoreBrandData(shownOrder(), search_content, true, page_index);
+	}
+
+	/** The order the active column's arrow shows. */
+	private String shownOrder() {
+		if (is_time) {
+			return time_top ? time_up : time_down;
+		}
+		return attention_top ? count_up : count_down;
 	}
 
 	@Override
